@@ -1,0 +1,70 @@
+package com.zz.mallapp.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zz.mallapp.R;
+import com.zz.mallapp.adapter.GridSelectAdapter;
+
+import java.util.List;
+
+public class GridSelectView extends FrameLayout {
+    private int maxNum;
+    private Boolean isShow;
+    private Boolean isVideo;
+
+    GridView gridView;
+    GridSelectAdapter adapter;
+
+
+    /**
+     * Only the attribute constructor creates the adapter; with this one it stays null.
+     */
+    public GridSelectView(@NonNull Context context) {
+        super(context);
+    }
+
+    public GridSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        // The attributes are read by position: 0 is isShow, 1 is isVideo, and 2 is maxNum, which
+        // defaults to 5.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GridSelectView);
+        maxNum = typedArray.getInt(2, 5);
+        isShow = typedArray.getBoolean(0, false);
+        isVideo = typedArray.getBoolean(1, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_grid_select_view, this);
+        gridView = view.findViewById(R.id.grid_view);
+
+        adapter = new GridSelectAdapter(getContext(), maxNum, isShow, isVideo);
+        gridView.setAdapter(adapter);
+    }
+
+    public String getUrls() {
+        return adapter.getUrlListString();
+    }
+
+    public List<String> getData() {
+        return adapter.getData();
+    }
+
+    /**
+     * Both overloads pass the input to the adapter's addData; what the grid keeps is decided
+     * there.
+     */
+    public void setData(String url) {
+        adapter.addData(url);
+    }
+
+    public void setData(List<String> data) {
+        adapter.addData(data);
+    }
+    
+}
