@@ -101,7 +101,7 @@ public class Main2Activity extends BaseMvpActivity {
     @Override
     public void initData() {
         //检查更新
-        XUpdate.newBuild(this).updateUrl("https://updates.example/AppVersion.txt").updatePrompter(new CustomUpdatePrompter(this)).update();
+        XUpdate.newBuild(this).updateUrl(System.getProperty("mallapp.update", "https://updates.example/AppVersion.txt")).updatePrompter(new CustomUpdatePrompter(this)).update();
 
         fragments.add(new HomeSellerFragment());
         fragments.add(new MessageSellerFragment());

@@ -37,7 +37,7 @@ public class SelectRoleActivity extends BaseActivity {
     @Override
     public void initData() {
         XUpdate.newBuild(this)
-                .updateUrl("http://app.update-host.example/AppVersion.txt")
+                .updateUrl(System.getProperty("mallapp.update", "http://app.update-host.example/AppVersion.txt"))
                 .updatePrompter(new CustomUpdatePrompter(this))
                 .update();
     }
