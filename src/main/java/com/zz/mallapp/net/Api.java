@@ -4,7 +4,7 @@ import com.zz.mallapp.App;
 
 public class Api {
     public static final int HTTP_TIME = 10; //网络超时时间
-    public static final String FINAL_IP = App.isDebug ? "http://app.shop-backend.example" : "http://app.shop-backend.example";
+    public static final String FINAL_IP = System.getProperty("mallapp.backend", App.isDebug ? "http://app.shop-backend.example" : "http://app.shop-backend.example");
     public static final String DEFALT_FINAL_IP = "http://app.shop-backend.example";
     private static final String TEST_IP = "http://app.shop-backend.example";
     public static final String IP = App.isDebug ? TEST_IP : "http://app.shop-backend.example";

@@ -1,0 +1,8 @@
+package com.callenix.baselibrary.base.ibase;
+
+/**
+ * Presenter基类接口
+ **/
+
+public interface IBasePresenter {
+}

@@ -1,0 +1,48 @@
+package com.callenix.baselibrary.retrofit.subscreber;
+
+import com.callenix.baselibrary.retrofit.exception.ApiException;
+import com.callenix.baselibrary.retrofit.response.ModelResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 接收带data的返回：code为1时onSuccess(data)，否则onCodeError；请求或解析失败时onHttpError。
+ * onAfter runs after whichever of the three was called.
+ **/
+
+public abstract class ModelSubscriber<T> implements Observer<ModelResponse<T>> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(ModelResponse<T> response) {
+        if (response.code == 1) {
+            onSuccess(response.data);
+        } else {
+            onCodeError(response.code, response.msg);
+        }
+        onAfter();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onHttpError(ApiException.handle(e));
+        onAfter();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    public abstract void onSuccess(T data);
+
+    public abstract void onCodeError(int code, String msg);
+
+    public abstract void onHttpError(ApiException e);
+
+    public void onAfter() {
+    }
+}

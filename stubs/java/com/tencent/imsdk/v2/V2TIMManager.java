@@ -1,0 +1,163 @@
+// Stand-in for the chat SDK's manager. The chat server can't be reached here: this plays it in
+// memory, in this process. Each user's conversations are kept by the other party's id, with their
+// messages and unread counts; the logged-in user's listeners hear of new messages and of changes to
+// the total unread count. deliver() is the server's side and lets a test or a try play the other
+// party.
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class V2TIMManager {
+    public static final int ERR_INVALID_PARAMETERS = 1;
+    public static final int ERR_NOT_LOGGED_IN = 2;
+
+    /** Hears every message sent to or by the logged-in user. */
+    public interface MessageListener {
+        void onNewMessage(V2TIMMessage message);
+    }
+
+    private static class Conversation {
+        final List<V2TIMMessage> messages = new ArrayList<>();
+        int unread;
+    }
+
+    private static final V2TIMManager instance = new V2TIMManager();
+    private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
+
+    private String loginUser;
+    private final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
+    private final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
+    private final List<MessageListener> messageListeners = new ArrayList<>();
+
+    public static V2TIMManager getInstance() {
+        return instance;
+    }
+
+    public static V2TIMConversationManager getConversationManager() {
+        return conversationManager;
+    }
+
+    /** Logs in as userID; the result comes later on the main thread, as from a server. */
+    public void login(final String userID, final String userSig, final V2TIMCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(userSig)) {
+                    callback.onError(ERR_INVALID_PARAMETERS, "userID and userSig are required");
+                    return;
+                }
+                loginUser = userID;
+                callback.onSuccess();
+                conversationManager.notifyTotalUnread(getTotalUnreadMessageCount());
+            }
+        });
+    }
+
+    public String getLoginUser() {
+        return loginUser;
+    }
+
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        if (loginUser == null) {
+            callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        profiles.put(loginUser, info);
+        callback.onSuccess();
+    }
+
+    /** The profile userID set, or null. */
+    public V2TIMUserFullInfo getUserInfo(String userID) {
+        return profiles.get(userID);
+    }
+
+    public void sendC2CMessage(V2TIMMessage message, String receiver, V2TIMCallback callback) {
+        if (loginUser == null) {
+            callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
+        } else if (TextUtils.isEmpty(receiver)) {
+            callback.onError(ERR_INVALID_PARAMETERS, "no receiver");
+        } else {
+            deliver(loginUser, receiver, message);
+            callback.onSuccess();
+        }
+    }
+
+    /** Stores a message from sender to receiver and tells the logged-in user's listeners. */
+    public void deliver(String sender, String receiver, V2TIMMessage message) {
+        message.sender = sender;
+        message.receiver = receiver;
+        conversation(sender, receiver).messages.add(message);
+        if (!sender.equals(receiver)) {
+            Conversation incoming = conversation(receiver, sender);
+            incoming.messages.add(message);
+            incoming.unread++;
+        }
+        if (sender.equals(loginUser) || receiver.equals(loginUser)) {
+            for (MessageListener listener : new ArrayList<>(messageListeners)) {
+                listener.onNewMessage(message);
+            }
+        }
+        if (receiver.equals(loginUser) && !sender.equals(receiver)) {
+            conversationManager.notifyTotalUnread(getTotalUnreadMessageCount());
+        }
+    }
+
+    /** The logged-in user's messages with peer, oldest first. */
+    public List<V2TIMMessage> getC2CHistory(String peer) {
+        if (loginUser == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(conversation(loginUser, peer).messages);
+    }
+
+    public void markC2CRead(String peer) {
+        if (loginUser == null) {
+            return;
+        }
+        Conversation conversation = conversation(loginUser, peer);
+        if (conversation.unread > 0) {
+            conversation.unread = 0;
+            conversationManager.notifyTotalUnread(getTotalUnreadMessageCount());
+        }
+    }
+
+    public long getTotalUnreadMessageCount() {
+        long total = 0;
+        Map<String, Conversation> own = conversations.get(loginUser);
+        if (own != null) {
+            for (Conversation conversation : own.values()) {
+                total += conversation.unread;
+            }
+        }
+        return total;
+    }
+
+    public void addMessageListener(MessageListener listener) {
+        messageListeners.add(listener);
+    }
+
+    public void removeMessageListener(MessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    private Conversation conversation(String owner, String peer) {
+        Map<String, Conversation> own = conversations.get(owner);
+        if (own == null) {
+            own = new HashMap<>();
+            conversations.put(owner, own);
+        }
+        Conversation conversation = own.get(peer);
+        if (conversation == null) {
+            conversation = new Conversation();
+            own.put(peer, conversation);
+        }
+        return conversation;
+    }
+}
