@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -89,12 +90,19 @@ public class BackendServer {
     public synchronized int start(int port) throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json")) {
-            db = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base)).getAsJsonObject();
-        }
+        reset();
         server.createContext("/", this::exchange);
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** Puts the data back to the seed, as at start. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json")) {
+            db = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base)).getAsJsonObject();
+        }
+        lastCodes.clear();
+        clockShift = 0;
     }
 
     public synchronized void stop() {

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class ResponseRulesTest {
     @BeforeClass
     public static void backend() {
         TestBackend.start();
+    }
+
+    @Before
+    public void newInstall() {
+        TestBackend.reset();
     }
 
     /** Records which callback an answer reached. */

@@ -2,9 +2,21 @@ package com.zz.mallapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.zz.mallapp.bean.LoginBean;
+import com.zz.mallapp.net.RetrofitEngine;
+import com.zz.mallapp.util.LoginUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
@@ -26,6 +38,42 @@ public final class TestBackend {
 
     /** Starts the stand-in; call it before the app first reads its settings. */
     public static void start() {
+    }
+
+    /** The stand-in's data back to its seed and the app's stored state cleared, as on a new install. */
+    public static void reset() {
+        try {
+            SERVER.reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        SPUtils.getInstance().clear();
+        CacheDiskUtils.getInstance().clear();
+    }
+
+    /** Logs in through the app's own API and login store: a seeded buyer, or a seller (role 2). */
+    public static LoginBean signIn(String mobile, boolean seller) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("password", "123456");
+        params.put("type", "1");
+        LoginBean bean = (seller ? RetrofitEngine.getInstence().API().sellerLogin(params)
+                : RetrofitEngine.getInstence().API().login(params)).blockingFirst().data;
+        if (seller) {
+            LoginUtils.setLoginInfo(bean, 2);
+        } else {
+            LoginUtils.setLoginInfo(bean);
+        }
+        SPUtils.getInstance().put("is_first_splash", false);
+        return bean;
+    }
+
+    /** The next activity the app started, waiting for it. */
+    public static Intent nextActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until done holds, while requests finish on their own threads. */
