@@ -125,6 +125,11 @@ public class BailMoneyActivity extends BaseMvpActivity {
     }
 
     @Override
+    protected Boolean isEventBus() {
+        return true;
+    }
+
+    @Override
     public void initListener() {
         swipeRefresh.setColorSchemeColors(ColorUtils.getColor(R.color.colorTheme));
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
