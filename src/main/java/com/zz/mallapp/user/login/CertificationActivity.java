@@ -1,8 +1,10 @@
 package com.zz.mallapp.user.login;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.callenix.baselibrary.base.BaseMvpActivity;
 import com.callenix.baselibrary.base.ibase.IBasePresenter;
 import com.callenix.baselibrary.retrofit.cookie.CookieJarImpl;
@@ -16,6 +18,7 @@ import com.zz.mallapp.bean.LoginBean;
 import com.zz.mallapp.net.ApiService;
 import com.zz.mallapp.net.LoggingInterceptor;
 import com.zz.mallapp.net.RetrofitEngine;
+import com.zz.mallapp.user.MainActivity;
 import com.zz.mallapp.util.LoginUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +33,8 @@ import okhttp3.OkHttpClient;
 
 /**
  * Real-name verification sends name, ID card number and the "yqm" field. Success calls
- * LoginUtils.setIsReal(1) and closes the page.
+ * LoginUtils.setIsReal(1) and closes the page, first logging in with the bean if it is not the
+ * stored login.
  */
 public class CertificationActivity extends BaseMvpActivity {
     EditText etName;
@@ -82,6 +86,14 @@ public class CertificationActivity extends BaseMvpActivity {
     }
 
     private void loginSuccess() {
+        // A bean that is not the stored login comes from RegistSellerNewActivity, whose login is
+        // stored only here, after the verification.
+        if (!loginBean.token.equals(LoginUtils.getToken())) {
+            loginBean.is_real = 1;
+            LoginUtils.setLoginInfo(loginBean);
+            startActivity(new Intent(mContext, MainActivity.class));
+            ActivityUtils.finishActivity(RegistSellerNewActivity.class);
+        }
         finish();
     }
 

@@ -169,8 +169,8 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 // is_real == 0 opens CertificationActivity with the bean instead of MainActivity.
-                // On that path no login info is stored and this screen is not finished. Any other
-                // value goes to loginSuccess.
+                // On that path CertificationActivity stores the login and finishes this screen
+                // once verified. Any other value goes to loginSuccess.
                 if (loginBean.is_real == 0) {
                     startActivity(new Intent(mContext, CertificationActivity.class).putExtra("bean", loginBean));
                     // The login screens are closed so back from certification does not lead to
