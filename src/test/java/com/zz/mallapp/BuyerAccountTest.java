@@ -266,9 +266,8 @@ public class BuyerAccountTest {
 
         // The second time the bound account signs straight in.
         LoginUtils.logout();
-        LoginActivity again = open(LoginActivity.class, new Intent());
-        tap(again, R.id.rb_xieyi);
-        tap(again, R.id.layout_wechat);
+        tap(login, R.id.layout_wechat);
+        slide(login);
         TestBackend.SERVER.wechatCode("wx-code-2", "openid-77", "阿强");
         wechatAnswers("wx-code-2");
         nextIs(MainActivity.class);
