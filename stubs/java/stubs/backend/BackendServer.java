@@ -176,6 +176,18 @@ public class BackendServer {
         return true;
     }
 
+    /** The platform publishes a newer build: the update file names it and offers its package for download. */
+    public synchronized void publishVersion(int versionCode, String versionName, String content, byte[] apk) {
+        String path = "uploads/app-" + versionCode + ".apk";
+        files.put(path, apk);
+        JsonObject v = db.getAsJsonObject("version");
+        v.addProperty("VersionCode", versionCode);
+        v.addProperty("VersionName", versionName);
+        v.addProperty("ModifyContent", content);
+        v.addProperty("DownloadUrl", base + path);
+        v.addProperty("ApkSize", apk.length / 1024);
+    }
+
     /** Moves the server's clock (for booking time-outs). */
     public synchronized void advanceClock(long minutes) { clockShift += minutes; }
 

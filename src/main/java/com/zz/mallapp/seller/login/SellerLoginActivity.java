@@ -135,7 +135,7 @@ public class SellerLoginActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.tv_forget://忘记密码
-                startActivity(new Intent(mContext, ChangePasswordActivity.class));
+                startActivity(new Intent(mContext, ChangePasswordSellerActivity.class));
                 break;
             case R.id.tv_login://登陆
                 if (!rbXieyi.isChecked()) {
