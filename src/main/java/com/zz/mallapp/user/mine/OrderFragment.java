@@ -366,6 +366,7 @@ public class OrderFragment extends BaseMvpFragment {
             public void onSuccess(OrderListBean bean) {
                 // A null or empty order list shows the empty layout instead of rows.
                 if (bean.getOrder() == null || bean.getOrder().size() == 0) {
+                    orderAdapter.setNewInstance(null);
                     orderAdapter.setEmptyView(R.layout.empty_view);
                 } else {
                     orderAdapter.setNewInstance(bean.getOrder());

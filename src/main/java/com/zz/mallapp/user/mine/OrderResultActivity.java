@@ -21,6 +21,7 @@ import com.callenix.baselibrary.retrofit.subscreber.MsgSubscriber;
 import com.zz.mallapp.R;
 import com.zz.mallapp.adapter.OrderAdapter;
 import com.zz.mallapp.bean.OrderListBean;
+import com.zz.mallapp.bean.UserOrderRefreshEven;
 import com.zz.mallapp.dialog.DFDialog;
 import com.zz.mallapp.dialog.YuyueTimeDialog;
 import com.zz.mallapp.net.RetrofitEngine;
@@ -28,6 +29,8 @@ import com.zz.mallapp.user.classify.ShopDetailActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -195,6 +198,7 @@ public class OrderResultActivity extends BaseMvpActivity {
                 msgToast(data);
                 // The list is reloaded from page 1 rather than patching the single row.
                 getData();
+                EventBus.getDefault().post(new UserOrderRefreshEven());
             }
 
             @Override
@@ -234,6 +238,7 @@ public class OrderResultActivity extends BaseMvpActivity {
             public void onSuccess(String data) {
                 msgToast(data);
                 getData();
+                EventBus.getDefault().post(new UserOrderRefreshEven());
             }
 
             @Override
@@ -271,9 +276,9 @@ public class OrderResultActivity extends BaseMvpActivity {
         MsgSubscriber subscriber = new MsgSubscriber() {
             @Override
             public void onSuccess(String data) {
-                // Unlike cancel and the arrival status change, a new time only shows the message
-                // and does not reload the list.
                 msgToast(data);
+                getData();
+                EventBus.getDefault().post(new UserOrderRefreshEven());
             }
 
             @Override
