@@ -50,10 +50,14 @@ final class BuyerScreens {
         throw new AssertionError("no mine tab");
     }
 
-    /** Taps the view once the looper is idle (ButterKnife lets one tap through per pass). */
+    /**
+     * Taps the view between idle passes: ButterKnife lets one tap through until its posted re-enable
+     * runs, and one left pending at a test's end would block every later test's taps.
+     */
     static void tap(View view) {
         TestBackend.await(() -> true);
         view.performClick();
+        TestBackend.await(() -> true);
     }
 
     /** Taps the view and builds the screen the app starts from it, checking which it is. */

@@ -52,7 +52,6 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageBean.Xia
                     ActivityUtils.startActivity(SellerOrderActivity.class);
                 } else {
                     ActivityUtils.startActivity(MyOrderActivity.class);
-                    ActivityUtils.getTopActivity().startActivity(new Intent(getContext(), MyOrderActivity.class).putExtra("position", 5));
                 }
             }
         };
