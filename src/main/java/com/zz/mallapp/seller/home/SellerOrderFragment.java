@@ -218,9 +218,9 @@ public class SellerOrderFragment extends BaseMvpFragment {
 
             @Override
             public void onSuccess(SellerOrderListBean sellerOrderListBean) {
-                // A null or empty order list shows the empty layout and does not call
-                // setNewInstance.
+                // A null or empty order list clears the rows and shows the empty layout.
                 if (sellerOrderListBean.getOrder()==null||sellerOrderListBean.getOrder().size()==0) {
+                    orderAdapter.setNewInstance(null);
                     orderAdapter.setEmptyView(R.layout.empty_view);
                 }else {
                     orderAdapter.setNewInstance(sellerOrderListBean.getOrder());
