@@ -1,8 +1,8 @@
 // Stand-in for the chat SDK's manager. The chat server can't be reached here: this plays it in
-// memory, in this process. Each user's conversations are kept by the other party's id, with their
-// messages and unread counts; the logged-in user's listeners hear of new messages and of changes to
-// the total unread count. deliver() is the server's side and lets a test or a try play the other
-// party.
+// memory, in this process. Each user's conversations are kept by the other party's id, latest first,
+// with their messages and unread counts; the logged-in user's listeners hear of new messages and of
+// changes to the total unread count. deliver() is the server's side and lets a test or a try play
+// the other party.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -93,9 +94,9 @@ public class V2TIMManager {
     public void deliver(String sender, String receiver, V2TIMMessage message) {
         message.sender = sender;
         message.receiver = receiver;
-        conversation(sender, receiver).messages.add(message);
+        latest(sender, receiver).messages.add(message);
         if (!sender.equals(receiver)) {
-            Conversation incoming = conversation(receiver, sender);
+            Conversation incoming = latest(receiver, sender);
             incoming.messages.add(message);
             incoming.unread++;
         }
@@ -128,6 +129,22 @@ public class V2TIMManager {
         }
     }
 
+    /** The peers of the logged-in user's conversations, the latest first. */
+    public List<String> getC2CPeers() {
+        List<String> peers = new ArrayList<>();
+        Map<String, Conversation> own = conversations.get(loginUser);
+        if (own != null) {
+            for (String peer : own.keySet()) {
+                peers.add(0, peer);
+            }
+        }
+        return peers;
+    }
+
+    public int getC2CUnreadCount(String peer) {
+        return loginUser == null ? 0 : conversation(loginUser, peer).unread;
+    }
+
     public long getTotalUnreadMessageCount() {
         long total = 0;
         Map<String, Conversation> own = conversations.get(loginUser);
@@ -147,10 +164,19 @@ public class V2TIMManager {
         messageListeners.remove(listener);
     }
 
+    /** The conversation, moved to the end of its owner's list (the owner's latest). */
+    private Conversation latest(String owner, String peer) {
+        Conversation conversation = conversation(owner, peer);
+        Map<String, Conversation> own = conversations.get(owner);
+        own.remove(peer);
+        own.put(peer, conversation);
+        return conversation;
+    }
+
     private Conversation conversation(String owner, String peer) {
         Map<String, Conversation> own = conversations.get(owner);
         if (own == null) {
-            own = new HashMap<>();
+            own = new LinkedHashMap<>();
             conversations.put(owner, own);
         }
         Conversation conversation = own.get(peer);

@@ -9,6 +9,7 @@ import com.callenix.baselibrary.retrofit.subscreber.MsgSubscriber;
 import com.tencent.qcloud.tuikit.tuichat.TUICustom;
 import com.zz.mallapp.R;
 import com.zz.mallapp.net.RetrofitEngine;
+import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.widget.GridSelectView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +65,7 @@ public class JubaoActivity extends BaseMvpActivity {
                 msgToast(e.getMessage());
             }
         };
-        if (TUICustom.isSeller){
+        if (LoginUtils.isSeller()){
             RetrofitEngine.getInstence()
                     .API()
                     .sellerjubao(map, gridPhoto.getData())

@@ -1,0 +1,131 @@
+package com.zz.mallapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+
+import com.zz.mallapp.seller.server.AddServerActivity;
+import com.zz.mallapp.user.classify.VideoActivity;
+import com.zz.mallapp.user.mine.AdviceActivity;
+import com.zz.mallapp.widget.GridSelectView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** Picking images and videos into a form's grid, uploading, editing and playing them. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    @Before
+    public void newInstall() {
+        TestBackend.reset();
+    }
+
+    /** A photo in the phone's storage, as a camera app leaves it. */
+    static File png(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        ImageIO.write(new BufferedImage(80, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** The grid's cell at position, once the grid has laid it out. */
+    static View cell(View grid, int position) {
+        GridView cells = ChatTest.find(grid, GridView.class);
+        TestBackend.await(() -> cells.getChildCount() > position);
+        return cells.getChildAt(position);
+    }
+
+    /** Taps the grid's add cell and answers the picker with files, as the platform's picker would. */
+    static void pick(Activity activity, View grid, File... files) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<String> data = ((GridSelectView) grid).getData();
+        int before = data.size();
+        cell(grid, before).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Intent result = new Intent();
+        if (files.length == 1) {
+            result.setData(Uri.fromFile(files[0]));
+        } else {
+            ClipData clip = ClipData.newRawUri(null, Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            }
+            result.setClipData(clip);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        TestBackend.await(() -> data.size() == before + files.length);
+    }
+
+    @Test
+    public void picksPhotosUploadsThemAndEditsOneIntoItsSlot() throws Exception {
+        TestBackend.signIn("13800000001", false);
+        AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+        View grid = advice.findViewById(R.id.grid_photo);
+        pick(advice, grid, png("a.png"), png("b.png"));
+        List<String> photos = new ArrayList<>(((GridSelectView) grid).getData());
+        assertTrue(photos.get(0).startsWith(TestBackend.SERVER.baseUrl() + "uploads/"));
+
+        cell(grid, 0).performClick();
+        Intent editor = TestBackend.nextActivity();
+        Activity edit = ChatTest.open(editor);
+        ChatTest.tap(edit.getWindow().getDecorView(), "1:1");
+        ChatTest.tap(edit.getWindow().getDecorView(), "完成");
+        List<String> now = ((GridSelectView) grid).getData();
+        TestBackend.await(() -> !now.get(0).equals(photos.get(0)));
+        assertEquals(2, now.size());
+        assertEquals(photos.get(1), now.get(1));
+    }
+
+    @Test
+    public void picksAVideoAndPlaysIt() throws Exception {
+        TestBackend.signIn("13900000001", true);
+        AddServerActivity form = Robolectric.buildActivity(AddServerActivity.class).setup().get();
+        View grid = form.findViewById(R.id.grid_video);
+        File video = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        pick(form, grid, video);
+        String url = ((GridSelectView) grid).getData().get(0);
+        assertTrue(url.endsWith(".mp4"));
+
+        cell(grid, 0).performClick();
+        Intent play = TestBackend.nextActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(url, play.getStringExtra("url"));
+        VideoActivity player = ChatTest.open(play);
+        ShadowVideoView shadow = shadowOf(ChatTest.find(player.getWindow().getDecorView(), android.widget.VideoView.class));
+        assertEquals(url, shadow.getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+    }
+}
