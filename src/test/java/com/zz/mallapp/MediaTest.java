@@ -1,7 +1,7 @@
 package com.zz.mallapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.hjq.permissions.XXPermissions;
 import com.zz.mallapp.seller.server.AddServerActivity;
 import com.zz.mallapp.user.classify.VideoActivity;
 import com.zz.mallapp.user.mine.AdviceActivity;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowVideoView;
 /** Picking images and videos into a form's grid, uploading, editing and playing them. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
+    static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @BeforeClass
     public static void backend() {
@@ -67,13 +72,17 @@ public class MediaTest {
 
     /** Taps the grid's add cell and answers the picker with files, as the platform's picker would. */
     static void pick(Activity activity, View grid, File... files) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         List<String> data = ((GridSelectView) grid).getData();
         int before = data.size();
         cell(grid, before).performClick();
+        answer(activity, files);
+        TestBackend.await(() -> data.size() == before + files.length);
+    }
+
+    static void answer(Activity activity, File... files) {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
         Intent result = new Intent();
         if (files.length == 1) {
             result.setData(Uri.fromFile(files[0]));
@@ -85,7 +94,6 @@ public class MediaTest {
             result.setClipData(clip);
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
-        TestBackend.await(() -> data.size() == before + files.length);
     }
 
     @Test
@@ -127,5 +135,69 @@ public class MediaTest {
         ShadowVideoView shadow = shadowOf(ChatTest.find(player.getWindow().getDecorView(), android.widget.VideoView.class));
         assertEquals(url, shadow.getVideoURIString());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+    }
+
+    /** The text of the latest toast, one the utility library shows in its own view too. */
+    static String toast() {
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ChatTest.find(view, TextView.class).getText().toString();
+    }
+
+    /** The platform answers the storage request the grid made. */
+    static void answerStorage(Activity activity, int result) {
+        android.app.Fragment request = activity.getFragmentManager().findFragmentByTag(XXPermissions.RequestFragment.class.getName());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(activity).getNextStartedActivity();
+        request.onRequestPermissionsResult(1024, STORAGE, new int[]{result, result});
+    }
+
+    @Test
+    public void storageIsAskedForBeforeThePickerAndARefusalPicksNothing() throws Exception {
+        TestBackend.signIn("13800000001", false);
+        AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+        View grid = advice.findViewById(R.id.grid_photo);
+        for (String permission : STORAGE) {
+            shadowOf(advice.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        cell(grid, 0).performClick();
+        answerStorage(advice, PackageManager.PERMISSION_DENIED);
+        assertEquals("获取权限失败", toast());
+        assertNull(shadowOf(advice).getNextStartedActivityForResult());
+
+        for (String permission : STORAGE) {
+            shadowOf(advice.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
+        cell(grid, 0).performClick();
+        answerStorage(advice, PackageManager.PERMISSION_DENIED);
+        assertEquals("请手动授予权限", toast());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(advice).getNextStartedActivity().getAction());
+
+        cell(grid, 0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        answerStorage(advice, PackageManager.PERMISSION_GRANTED);
+        answer(advice, png("c.png"));
+        TestBackend.await(() -> ((GridSelectView) grid).getData().size() == 1);
+    }
+
+    @Test
+    public void aRefusedUploadLeavesTheGridAndAFullGridTakesNoMore() throws Exception {
+        TestBackend.signIn("13900000001", true);
+        AddServerActivity form = Robolectric.buildActivity(AddServerActivity.class).setup().get();
+        View grid = form.findViewById(R.id.grid_logo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        cell(grid, 0).performClick();
+        File empty = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "empty.png");
+        empty.createNewFile();
+        answer(form, empty);
+        TestBackend.await(() -> "文件为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((GridSelectView) grid).getData().isEmpty());
+
+        pick(form, grid, png("logo.png"));
+        GridView cells = ChatTest.find(grid, GridView.class);
+        assertEquals(1, cells.getAdapter().getCount());
+        cell(grid, 0).findViewById(R.id.iv_delete).performClick();
+        assertTrue(((GridSelectView) grid).getData().isEmpty());
+        assertEquals(1, cells.getAdapter().getCount());
     }
 }

@@ -314,7 +314,7 @@ public class GridSelectAdapter extends BaseAdapter {
                                 // 被永久拒绝时跳转到应用权限设置页面
                                 XXPermissions.startPermissionActivity(mContext, permissions);
                             } else {
-                                ToastUtils.showLong("获取限失败");
+                                ToastUtils.showLong("获取权限失败");
                             }
                         }
                     });
