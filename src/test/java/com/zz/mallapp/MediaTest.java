@@ -13,11 +13,17 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 import com.hjq.permissions.XXPermissions;
 import com.zz.mallapp.seller.server.AddServerActivity;
+import com.zz.mallapp.user.classify.ServerPhotoActivity;
 import com.zz.mallapp.user.classify.VideoActivity;
 import com.zz.mallapp.user.mine.AdviceActivity;
 import com.zz.mallapp.widget.GridSelectView;
@@ -135,6 +141,30 @@ public class MediaTest {
         ShadowVideoView shadow = shadowOf(ChatTest.find(player.getWindow().getDecorView(), android.widget.VideoView.class));
         assertEquals(url, shadow.getVideoURIString());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+
+        // The service it belongs to, once published, shows the video to buyers.
+        ((EditText) form.findViewById(R.id.et_name)).setText("染发");
+        ((EditText) form.findViewById(R.id.et_price)).setText("168");
+        pick(form, form.findViewById(R.id.grid_logo), png("logo.png"));
+        form.findViewById(R.id.t_cate).performClick();
+        Intent cate = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(cate, Activity.RESULT_OK, new Intent().putExtra("id", "4002").putExtra("content", "烫染"));
+        ((CheckBox) form.findViewById(R.id.radio_shenhe)).setChecked(true);
+        TestBackend.await(() -> true);
+        form.findViewById(R.id.tv_submit).performClick();
+        TestBackend.await(form::isFinishing);
+        JsonArray goods = TestBackend.SERVER.snapshot().getAsJsonArray("goods");
+        int id = goods.get(goods.size() - 1).getAsJsonObject().get("id").getAsInt();
+        assertTrue(TestBackend.SERVER.reviewGoods(id, true, ""));
+
+        TestBackend.signIn("13800000001", false);
+        Activity photos = Robolectric.buildActivity(ServerPhotoActivity.class, new Intent().putExtra("id", id + "")).setup().get();
+        RecyclerView list = photos.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        Intent buyerPlay = TestBackend.nextActivity();
+        assertEquals(VideoActivity.class.getName(), buyerPlay.getComponent().getClassName());
+        assertEquals(url, buyerPlay.getStringExtra("url"));
     }
 
     /** The text of the latest toast, one the utility library shows in its own view too. */
