@@ -23,6 +23,7 @@ import com.zz.mallapp.seller.Main2Activity;
 import com.zz.mallapp.user.MainActivity;
 import com.zz.mallapp.user.classify.ServerDetailActivity;
 import com.zz.mallapp.user.classify.ShopDetailActivity;
+import com.zz.mallapp.user.home.SearchResultActivity;
 import com.zz.mallapp.user.login.MobileLoginActivity;
 import com.zz.mallapp.user.message.JubaoActivity;
 
@@ -163,6 +164,12 @@ public class ChatTest {
                 new Intent().putExtra("id", "3001")).setup().get();
         TestBackend.await(() -> byText(shop.getWindow().getDecorView(), "丽人美发沙龙") != null);
         shop.findViewById(R.id.tv_chat).performClick();
+        assertEquals(MobileLoginActivity.class.getName(), TestBackend.nextActivity().getComponent().getClassName());
+
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("word", "美发")).setup().get();
+        TestBackend.await(() -> results.findViewById(R.id.tv_talk) != null);
+        results.findViewById(R.id.tv_talk).performClick();
         assertEquals(MobileLoginActivity.class.getName(), TestBackend.nextActivity().getComponent().getClassName());
     }
 

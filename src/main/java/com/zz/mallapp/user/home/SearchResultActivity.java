@@ -29,6 +29,7 @@ import com.zz.mallapp.bean.CateBean;
 import com.zz.mallapp.bean.SearchResultBean;
 import com.zz.mallapp.net.RetrofitEngine;
 import com.zz.mallapp.user.classify.ShopDetailActivity;
+import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.widget.AreaSelectView;
 import com.zz.mallapp.widget.SelectCateView;
 
@@ -130,6 +131,10 @@ public class SearchResultActivity extends BaseMvpActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_talk) {
+                    if (!LoginUtils.isLogin()) {
+                        LoginUtils.checkLogin();
+                        return;
+                    }
                     // The talk button opens a chat with the row's user id, passed as a string.
                     App.getInstance().startChat(shopListAdapter.getItem(position).getUser_id()+"");
                 }
