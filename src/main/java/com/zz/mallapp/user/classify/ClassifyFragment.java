@@ -175,7 +175,7 @@ public class ClassifyFragment extends LazyMvpFragment {
 
             @Override
             public void onHttpError(ApiException e) {
-                msgToast(e.getMessage() + "2");
+                msgToast(e.getMessage());
             }
 
             @Override

@@ -481,6 +481,8 @@ public class ShopListActivity extends BaseMvpActivity {
                 if (searchResultBean.next != 1) {
                     //没有更多
                     shopListAdapter.getLoadMoreModule().loadMoreEnd();
+                } else {
+                    shopListAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
 
