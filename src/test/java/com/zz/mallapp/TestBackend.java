@@ -49,6 +49,8 @@ public final class TestBackend {
         }
         SPUtils.getInstance().clear();
         CacheDiskUtils.getInstance().clear();
+        // The picture library's toast helper drops a repeat of its last text within a second.
+        com.luck.picture.lib.utils.ToastUtils.showToast(RuntimeEnvironment.getApplication(), "");
     }
 
     /** Logs in through the app's own API and login store: a seeded buyer, or a seller (role 2). */

@@ -24,9 +24,7 @@ public class WXPay {
     }
 
     public static void init(Context context, String appId) {
-        if (instance == null) {
-            instance = new WXPay(context.getApplicationContext(), appId);
-        }
+        instance = new WXPay(context.getApplicationContext(), appId);
     }
 
     public static WXPay getInstance() {
