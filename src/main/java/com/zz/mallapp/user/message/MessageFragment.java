@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MessageFragment extends LazyMvpFragment {
+    // The notices' type: "1" the buyers', "2" the sellers' (MessageSellerFragment).
+    protected String type = "1";
 
     @Override
     public void initData() {
@@ -45,7 +47,7 @@ public class MessageFragment extends LazyMvpFragment {
         layout_notice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(mContext, NoticeListActivity.class).putExtra("type", "1"));
+                startActivity(new Intent(mContext, NoticeListActivity.class).putExtra("type", type));
             }
         });
         if (LoginUtils.isLogin()){
@@ -112,7 +114,7 @@ public class MessageFragment extends LazyMvpFragment {
 
     private void getLastData(){
         Map<String, String> map = new HashMap<>();
-        map.put("type", "1");
+        map.put("type", type);
         showLoading();
         ModelSubscriber msgSubscriber = new ModelSubscriber<NoticeListBean>() {
             @Override
