@@ -1479,14 +1479,14 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ orders
 
-    /** A booking time must parse, lie ahead, fall within business hours and outside the rest dates. */
+    /** A booking time must parse, lie ahead, fall within business hours (closing hour included) and outside the rest dates. */
     LocalDateTime bookable(JsonObject shop, String time) {
         if (s(shop, "stime").isEmpty() || s(shop, "etime").isEmpty()) throw fail("该店铺未设置营业时间，暂时无法预约");
         LocalDateTime t;
         try { t = LocalDateTime.parse(time, DT); } catch (Exception e) { throw fail("预约时间格式不正确"); }
         if (!t.isAfter(now())) throw fail("请选择之后的时间");
         LocalTime h = t.toLocalTime();
-        if (h.isBefore(LocalTime.parse(s(shop, "stime"))) || !h.isBefore(LocalTime.parse(s(shop, "etime")))) throw fail("请选择营业时间内的时间");
+        if (h.isBefore(LocalTime.parse(s(shop, "stime"))) || h.isAfter(LocalTime.parse(s(shop, "etime")))) throw fail("请选择营业时间内的时间");
         if (resting(shop, t.toLocalDate())) throw fail("店铺该日休息，请选择其他日期");
         return t;
     }

@@ -34,6 +34,7 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.gson.JsonObject;
 import com.willy.ratingbar.ScaleRatingBar;
 import com.zz.mallapp.net.RetrofitEngine;
+import com.zz.mallapp.user.MainActivity;
 import com.zz.mallapp.user.classify.ShopDetailActivity;
 import com.zz.mallapp.user.login.MobileLoginActivity;
 import com.zz.mallapp.user.mine.MyOrderActivity;
@@ -133,6 +134,25 @@ public class BuyerOrderTest {
     }
 
     @Test
+    public void theClosingHourTheDialogOffersCanBeBooked() {
+        TestBackend.signIn("13800000001", false);
+        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("id", "3002")).setup().get();
+        TestBackend.await(() -> "洁家保洁".equals(((TextView) shop.findViewById(R.id.tv_name)).getText().toString()));
+
+        tap(shop.findViewById(R.id.tv_yuyue));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView days = picker.findViewById(R.id.wheel_first);
+        turn(days, days.getMaxValue());
+        WheelView hours = picker.findViewById(R.id.wheel_second);
+        turn(hours, hours.getMaxValue());
+        tap(picker.findViewById(R.id.tv_submit));
+        TestBackend.await(() -> "预约成功".equals(toast()));
+        assertEquals(day(2) + " 18:00", TestBackend.SERVER.snapshot().getAsJsonArray("orders").get(0)
+                .getAsJsonObject().get("yytime").getAsString());
+    }
+
+    @Test
     public void aGuestIsSentToSignInBeforeBooking() {
         ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class,
                 new Intent().putExtra("id", "3001")).setup().get();
@@ -144,9 +164,10 @@ public class BuyerOrderTest {
     @Test
     public void myOrdersByStateWithTheirCounts() {
         TestBackend.signIn("13800000001", false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         book(3001, day(2) + " 09:00");
         arrive(book(3002, day(2) + " 10:00"));
-        View mine = mineTab();
+        View mine = mineTab(home);
         TextView waiting = mine.findViewById(R.id.layout_daipingjia).findViewById(R.id.tv_unread);
         TestBackend.await(() -> "1".equals(waiting.getText().toString()));
         assertEquals("1", ((TextView) mine.findViewById(R.id.layout_yiyuyue).findViewById(R.id.tv_unread)).getText().toString());
@@ -178,6 +199,28 @@ public class BuyerOrderTest {
         TestBackend.await(() -> "取消成功".equals(toast()));
         assertEquals(-1, order(id).get("status").getAsInt());
         TestBackend.await(() -> rows(booked).isEmpty());
+    }
+
+    @Test
+    public void switchingOrderTabsThenCancellingKeepsEveryTabCurrent() {
+        TestBackend.signIn("13800000001", false);
+        book(3001, day(2) + " 09:00");
+        book(3002, day(2) + " 10:00");
+        MyOrderActivity orders = tapOpens(mineTab().findViewById(R.id.tv_order_all), MyOrderActivity.class);
+        View tabs = orders.findViewById(R.id.indicator_view);
+        for (String name : new String[]{"已预约", "已超时", "全部", "已预约"}) {
+            tap((View) text(tabs, name).getParent());
+        }
+        RecyclerView booked = tab(orders, 1);
+        TestBackend.await(() -> rows(booked).size() == 2);
+
+        tap(rows(booked).get(0).findViewById(R.id.tv_quxiaoyuyue));
+        confirm();
+        TestBackend.await(() -> "取消成功".equals(toast()));
+        TestBackend.await(() -> rows(booked).size() == 1);
+        tap((View) text(tabs, "已超时").getParent());
+        tap((View) text(tabs, "已取消").getParent());
+        TestBackend.await(() -> rows(tab(orders, 5)).size() == 1);
     }
 
     @Test

@@ -39,7 +39,11 @@ final class BuyerScreens {
 
     /** The buyer's home with the "我的" tab tapped: that tab's view. */
     static View mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** The "我的" tab of an open buyer's home, tapped: that tab's view. */
+    static View mineTab(MainActivity main) {
         ((View) text(main.getWindow().getDecorView(), "我的").getParent().getParent()).performClick();
         TestBackend.await(() -> true);
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {

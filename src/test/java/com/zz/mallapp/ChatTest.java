@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.zz.mallapp.bean.LoginBean;
 import com.zz.mallapp.seller.Main2Activity;
+import com.zz.mallapp.signature.GenerateTestUserSig;
 import com.zz.mallapp.user.MainActivity;
 import com.zz.mallapp.user.classify.ServerDetailActivity;
 import com.zz.mallapp.user.classify.ShopDetailActivity;
@@ -28,7 +32,12 @@ import com.zz.mallapp.user.login.MobileLoginActivity;
 import com.zz.mallapp.user.message.JubaoActivity;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +166,43 @@ public class ChatTest {
 
         V2TIMManager.getInstance().deliver("2001", "1001", V2TIMMessage.createText("可以，上午十点"));
         TestBackend.await(() -> byText(chat, "可以，上午十点") != null);
+    }
+
+    /** The app's UserSig for userId, re-packed as if it had been made the given seconds earlier. */
+    static String userSigMadeEarlier(String userId, long seconds) throws Exception {
+        Inflater inflater = new Inflater();
+        inflater.setInput(Base64.getDecoder().decode(GenerateTestUserSig.genTestUserSig(userId)
+                .replace('*', '+').replace('-', '/').replace('_', '=')));
+        byte[] buffer = new byte[4096];
+        JsonObject sig = JsonParser.parseString(new String(buffer, 0, inflater.inflate(buffer), StandardCharsets.UTF_8)).getAsJsonObject();
+        sig.addProperty("TLS.time", sig.get("TLS.time").getAsLong() - seconds);
+        Deflater deflater = new Deflater();
+        deflater.setInput(sig.toString().getBytes(StandardCharsets.UTF_8));
+        deflater.finish();
+        int length = deflater.deflate(buffer);
+        return Base64.getEncoder().encodeToString(Arrays.copyOf(buffer, length)).replace('+', '*').replace('/', '-').replace('=', '_');
+    }
+
+    @Test
+    public void theChatServerTakesOnlyTheUsersOwnUnexpiredUserSig() throws Exception {
+        List<String> answers = new ArrayList<>();
+        TUICallback answer = new TUICallback() {
+            @Override
+            public void onSuccess() {
+                answers.add("ok");
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                answers.add(errorMessage);
+            }
+        };
+        Context app = RuntimeEnvironment.getApplication();
+        TUILogin.login(app, GenerateTestUserSig.SDKAPPID, "1001", GenerateTestUserSig.genTestUserSig("1002"), answer);
+        TUILogin.login(app, GenerateTestUserSig.SDKAPPID, "1001", userSigMadeEarlier("1001", 8 * 24 * 3600), answer);
+        TUILogin.login(app, GenerateTestUserSig.SDKAPPID, "1001", userSigMadeEarlier("1001", 6 * 24 * 3600), answer);
+        TestBackend.await(() -> answers.size() == 3);
+        assertEquals(Arrays.asList("userSig was made for another user", "userSig expired", "ok"), answers);
     }
 
     @Test

@@ -19,8 +19,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -44,7 +42,6 @@ import com.zz.mallapp.user.classify.ShopDetailActivity;
 import com.zz.mallapp.user.login.AgreementActivity;
 import com.zz.mallapp.user.login.MobileLoginActivity;
 import com.zz.mallapp.user.login.SelectRoleActivity;
-import com.zz.mallapp.user.mine.MineFragment;
 import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.wxapi.WXEntryActivity;
 
@@ -334,13 +331,7 @@ public class RolesAndSellerAccountTest {
         assertEquals("1001", LoginUtils.getUid());
         assertEquals(1001, seller("13900000001").get("band_id").getAsInt());
 
-        Fragment mine = null;
-        for (Fragment f : ((FragmentActivity) buyerHome).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = f;
-            }
-        }
-        tap(mine.getView().findViewById(R.id.tv_change));
+        tap(BuyerScreens.mineTab(buyerHome).findViewById(R.id.tv_change));
         Main2Activity back = open(TestBackend.nextActivity(), Main2Activity.class);
         assertTrue(LoginUtils.isSeller());
         assertEquals("2001", LoginUtils.getUid());

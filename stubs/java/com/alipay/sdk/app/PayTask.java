@@ -1,6 +1,6 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app), which no registry here serves. The
 // payment service is outside this machine, so every payment ends unpaid: an empty order as failed
-// (4000), any other as cancelled by the user (6001). Only a test may set answerPaidForTest.
+// (4000), any other as cancelled by the user (6001).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -11,19 +11,13 @@ import java.util.Map;
 
 public class PayTask {
 
-    /** Set only by tests: the next payments answer paid (9000). */
-    public static volatile boolean answerPaidForTest;
-
     public PayTask(Activity activity) {
     }
 
     /** Answers resultStatus, result and memo, as the pay service's reply does. */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        if (answerPaidForTest) {
-            result.put("resultStatus", "9000");
-            result.put("memo", "");
-        } else if (TextUtils.isEmpty(orderInfo)) {
+        if (TextUtils.isEmpty(orderInfo)) {
             result.put("resultStatus", "4000");
             result.put("memo", "订单信息为空");
         } else {

@@ -283,22 +283,21 @@ public class EasyNavigationBar extends LinearLayout {
             msgPoints.add(point);
         }
 
+        // A tab's fragment is added when the tab is first selected; ones the system restored are hidden.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment restored = fragmentManager.findFragmentByTag(tag(i));
             if (restored != null) {
                 fragments.set(i, restored);
-            } else {
-                transaction.add(CONTAINER_ID, fragments.get(i), tag(i));
+                transaction.hide(restored);
             }
-            transaction.hide(fragments.get(i));
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         select(0);
         return this;
     }
 
-    /** Shows tab index: its icon and title take the selected look and its fragment is shown. */
+    /** Shows tab index: its icon and title take the selected look and its fragment is shown, added the first time. */
     private void select(int index) {
         if (index == current) {
             return;
@@ -312,8 +311,12 @@ public class EasyNavigationBar extends LinearLayout {
         if (current >= 0) {
             transaction.hide(fragments.get(current));
         }
-        transaction.show(fragments.get(index));
-        transaction.commitAllowingStateLoss();
+        if (fragments.get(index).isAdded()) {
+            transaction.show(fragments.get(index));
+        } else {
+            transaction.add(CONTAINER_ID, fragments.get(index), tag(index));
+        }
+        transaction.commitNowAllowingStateLoss();
         current = index;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 public class IndicatorViewPager {
@@ -46,7 +46,7 @@ public class IndicatorViewPager {
         indicatorView.setCurrentItem(item, anim);
     }
 
-    /** How many pages on each side of the current one stay alive. */
+    /** How many pages on each side of the current one stay alive; a page further off is destroyed. */
     public void setPageOffscreenLimit(int limit) {
         viewPager.setOffscreenPageLimit(limit);
     }
@@ -59,9 +59,12 @@ public class IndicatorViewPager {
         void onIndicatorPageChange(int preItem, int currentItem);
     }
 
-    /** One adapter for both sides: a tab view and a fragment per position. */
+    /**
+     * One adapter for both sides: a tab view and a fragment per position. A page that leaves the
+     * offscreen limit has its fragment destroyed, and coming back asks for a new one.
+     */
     public static abstract class IndicatorFragmentPagerAdapter {
-        private final FragmentPagerAdapter pagerAdapter;
+        private final FragmentStatePagerAdapter pagerAdapter;
         private final Indicator.IndicatorAdapter indicatorAdapter = new Indicator.IndicatorAdapter() {
             @Override
             public int getCount() {
@@ -75,7 +78,7 @@ public class IndicatorViewPager {
         };
 
         public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
-            pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
+            pagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
                 @Override
                 public Fragment getItem(int position) {
                     return getFragmentForPage(position);

@@ -8,16 +8,23 @@ package com.tencent.imsdk.v2;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.Inflater;
 
 public class V2TIMManager {
     public static final int ERR_INVALID_PARAMETERS = 1;
     public static final int ERR_NOT_LOGGED_IN = 2;
+    public static final int ERR_USER_SIG_REFUSED = 3;
 
     /** Hears every message sent to or by the logged-in user. */
     public interface MessageListener {
@@ -45,6 +52,31 @@ public class V2TIMManager {
         return conversationManager;
     }
 
+    /**
+     * Why the server refuses this UserSig for userID, or null. The sig is read as the SDK's docs
+     * describe it (URL-safe Base64 of deflated JSON); the stand-in holds no secret key, so it checks
+     * the user and the expiry, not the HMAC.
+     */
+    private static String refuseUserSig(String userID, String userSig) {
+        try {
+            Inflater inflater = new Inflater();
+            inflater.setInput(Base64.decode(userSig.replace('*', '+').replace('-', '/').replace('_', '='), Base64.DEFAULT));
+            byte[] buffer = new byte[4096];
+            int length = inflater.inflate(buffer);
+            inflater.end();
+            JSONObject sig = new JSONObject(new String(buffer, 0, length, StandardCharsets.UTF_8));
+            if (!userID.equals(sig.getString("TLS.identifier"))) {
+                return "userSig was made for another user";
+            }
+            if (sig.getLong("TLS.time") + sig.getLong("TLS.expire") <= System.currentTimeMillis() / 1000) {
+                return "userSig expired";
+            }
+            return null;
+        } catch (Exception e) {
+            return "userSig unreadable";
+        }
+    }
+
     /** Logs in as userID; the result comes later on the main thread, as from a server. */
     public void login(final String userID, final String userSig, final V2TIMCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -52,6 +84,11 @@ public class V2TIMManager {
             public void run() {
                 if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(userSig)) {
                     callback.onError(ERR_INVALID_PARAMETERS, "userID and userSig are required");
+                    return;
+                }
+                String refusal = refuseUserSig(userID, userSig);
+                if (refusal != null) {
+                    callback.onError(ERR_USER_SIG_REFUSED, refusal);
                     return;
                 }
                 loginUser = userID;

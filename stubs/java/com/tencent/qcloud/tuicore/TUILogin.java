@@ -1,6 +1,5 @@
 // Stand-in for the chat UI kit's login entry: keeps the app context and logs in to the in-memory
-// chat server of V2TIMManager. The sdkAppId and userSig are not checked: the stand-in server has no
-// key for them.
+// chat server of V2TIMManager, which refuses a userSig made for another user or expired.
 package com.tencent.qcloud.tuicore;
 
 import android.content.Context;

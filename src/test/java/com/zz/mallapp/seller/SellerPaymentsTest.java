@@ -34,6 +34,8 @@ import com.zz.mallapp.seller.home.VipActivity;
 import com.zz.mallapp.wxapi.WXPayEntryActivity;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,18 +131,27 @@ public class SellerPaymentsTest {
         assertEquals(View.GONE, vip.findViewById(R.id.iv_vip).getVisibility());
     }
 
+    /** Alipay's pay task as it answers when the payer pays: the stand-in only ever answers unpaid. */
+    @Implements(PayTask.class)
+    public static class ShadowPaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", "");
+            result.put("memo", "");
+            return result;
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowPaidPayTask.class)
     public void payDepositThroughAlipayAnsweredPaid() {
         BailMoneyActivity bail = deposit("13900000002", "未缴纳保证金");
         assertEquals("¥500.00", text(bail.findViewById(R.id.tv_bail_money)));
-        PayTask.answerPaidForTest = true;
-        try {
-            tap(bail.findViewById(R.id.tv_go));
-            pay("alipay");
-            awaitToast("支付成功");
-        } finally {
-            PayTask.answerPaidForTest = false;
-        }
+        tap(bail.findViewById(R.id.tv_go));
+        pay("alipay");
+        awaitToast("支付成功");
         assertTrue(TestBackend.SERVER.confirmPayment(pays().get(0).getAsJsonObject().get("trade_no").getAsString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TestBackend.await(() -> text(bail.findViewById(R.id.tv_bail)).equals("已缴纳保证金"));

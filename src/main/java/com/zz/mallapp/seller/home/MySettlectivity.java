@@ -209,7 +209,7 @@ public class MySettlectivity extends BaseMvpActivity {
                                         msgToast("被永久拒绝授权，请手动授予权限");
                                         XXPermissions.startPermissionActivity((Context) mContext, permissions);
                                     } else {
-                                        msgToast("获取限失败");
+                                        msgToast("获取权限失败");
                                     }
                                 }
                             });

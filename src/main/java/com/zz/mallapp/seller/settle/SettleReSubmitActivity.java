@@ -197,7 +197,7 @@ public class SettleReSubmitActivity extends BaseMvpActivity {
                                         // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                         XXPermissions.startPermissionActivity((Context) mContext, permissions);
                                     } else {
-                                        msgToast("获取限失败");
+                                        msgToast("获取权限失败");
                                     }
                                 }
                             });

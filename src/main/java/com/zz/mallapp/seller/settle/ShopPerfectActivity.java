@@ -211,7 +211,7 @@ public class ShopPerfectActivity extends BaseMvpActivity {
                                         // 如果是被拒绝的，那么就跳转到系统设置权限页面
                                         XXPermissions.startPermissionActivity(mContext, permissions);
                                     } else {
-                                        msgToast("获取限失败");
+                                        msgToast("获取权限失败");
                                     }
                                 }
                             });

@@ -250,7 +250,7 @@ public class PersonInfoActivity extends BaseMvpActivity {
                         msgToast("请手动授予权限");
                         XXPermissions.startPermissionActivity((Context) mContext, permissions);
                     } else {
-                        msgToast("获取限失败");
+                        msgToast("获取权限失败");
                     }
 
                 }
