@@ -141,12 +141,7 @@ public class BuyerOrderTest {
         TestBackend.await(() -> "洁家保洁".equals(((TextView) shop.findViewById(R.id.tv_name)).getText().toString()));
 
         tap(shop.findViewById(R.id.tv_yuyue));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        WheelView days = picker.findViewById(R.id.wheel_first);
-        turn(days, days.getMaxValue());
-        WheelView hours = picker.findViewById(R.id.wheel_second);
-        turn(hours, hours.getMaxValue());
-        tap(picker.findViewById(R.id.tv_submit));
+        pickTime(10); // the last of 08:00 to 18:00
         TestBackend.await(() -> "预约成功".equals(toast()));
         assertEquals(day(2) + " 18:00", TestBackend.SERVER.snapshot().getAsJsonArray("orders").get(0)
                 .getAsJsonObject().get("yytime").getAsString());
