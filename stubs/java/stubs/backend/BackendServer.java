@@ -53,6 +53,8 @@ public class BackendServer {
     final Random random = new Random();
     final Map<String, String> lastCodes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, Map<String, List<String>>> lastParams = new HashMap<>();
+    final List<String> failing = new ArrayList<>();
     JsonObject db;
     HttpServer server;
     String base;
@@ -102,6 +104,8 @@ public class BackendServer {
             db = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base)).getAsJsonObject();
         }
         lastCodes.clear();
+        lastParams.clear();
+        failing.clear();
         clockShift = 0;
     }
 
@@ -118,6 +122,25 @@ public class BackendServer {
 
     /** The last SMS code issued to this mobile (any type), or null. */
     public synchronized String lastCode(String mobile) { return lastCodes.get(mobile); }
+
+    /** The next request to this path answers HTTP 500, as a server that is down does. */
+    public synchronized void failNext(String path) { failing.add(path); }
+
+    /** Adds n copies of the table's row with this id, each under a new id, as if it happened n more times. */
+    public synchronized void repeat(String table, int id, int n) {
+        JsonObject row = first(table, r -> n(r, "id") == id);
+        for (int i = 0; i < n; i++) {
+            JsonObject copy = row.deepCopy();
+            copy.addProperty("id", newId());
+            t(table).add(copy);
+        }
+    }
+
+    /** A parameter of the last request to this path (query or form body), or null. */
+    public synchronized String lastParam(String path, String name) {
+        List<String> v = lastParams.getOrDefault(path, Map.of()).get(name);
+        return v == null ? null : v.get(0);
+    }
 
     /** The platform's review of the settle-in (or shop edit) in review for the seller with this mobile. */
     public synchronized boolean reviewSettle(String sellerMobile, boolean pass, String cause) {
@@ -214,6 +237,8 @@ public class BackendServer {
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         byte[] body = ex.getRequestBody().readAllBytes();
         if (ct.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.UTF_8), p);
+        lastParams.put(path, p);
+        if (failing.remove(path)) { send(ex, 500, "text/plain", "failed".getBytes(StandardCharsets.UTF_8)); return; }
         if (path.startsWith("img/")) { send(ex, 200, "image/png", png(path)); return; }
         if (path.startsWith("uploads/") && files.containsKey(path)) {
             send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg", files.get(path));

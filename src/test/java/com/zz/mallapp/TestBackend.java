@@ -1,5 +1,6 @@
 package com.zz.mallapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -7,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.blankj.utilcode.util.SPUtils;
 import com.zz.mallapp.bean.LoginBean;
 import com.zz.mallapp.net.RetrofitEngine;
@@ -76,6 +79,21 @@ public final class TestBackend {
         Intent[] next = {null};
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * A list's load-more fails once at the backend path, then the user taps the failed footer to
+     * retry; the page the retry asked for.
+     */
+    public static String retriedPage(BaseQuickAdapter<?, ?> adapter, String path) {
+        SERVER.failNext(path);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        String failed = SERVER.lastParam(path, "page");
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.Loading);
+        assertEquals("the retry asks for the page that failed", failed, SERVER.lastParam(path, "page"));
+        return failed;
     }
 
     /** Runs the main looper until done holds, while requests finish on their own threads. */

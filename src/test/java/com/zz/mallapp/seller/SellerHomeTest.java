@@ -175,6 +175,19 @@ public class SellerHomeTest {
         TestBackend.await(() -> noRows(list));
     }
 
+    @Test
+    public void aFailedSecondPageOfBookingsLoadsOnRetryAndAMarkReloadsTheFirst() {
+        TestBackend.SERVER.repeat("orders", book("13800000001"), 11);
+        home().findViewById(R.id.tv_order_yiyuyue).performClick();
+        RecyclerView list = booked(open(SellerOrderActivity.class));
+        TestBackend.await(() -> rows(list) == 10);
+        assertEquals("2", TestBackend.retriedPage((BaseQuickAdapter<?, ?>) list.getAdapter(), "api/sindex/order_list"));
+        TestBackend.await(() -> rows(list) == 12);
+
+        mark(list, R.id.tv_yidaodian, "确定用户已到店?");
+        TestBackend.await(() -> "1".equals(TestBackend.SERVER.lastParam("api/sindex/order_list", "page")) && rows(list) == 10);
+    }
+
     static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }

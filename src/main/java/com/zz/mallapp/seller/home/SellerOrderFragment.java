@@ -175,6 +175,7 @@ public class SellerOrderFragment extends BaseMvpFragment {
             @Override
             public void onSuccess(String s) {
                 msgToast(s);
+                page = 1;
                 getData();
                 EventBus.getDefault().post(new UserOrderRefreshEven());
             }
@@ -259,7 +260,8 @@ public class SellerOrderFragment extends BaseMvpFragment {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
-                // Marks the load-more footer failed so the user can try again.
+                // Marks the load-more footer failed so the user can try again, with the same page.
+                page--;
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -278,6 +280,7 @@ public class SellerOrderFragment extends BaseMvpFragment {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
