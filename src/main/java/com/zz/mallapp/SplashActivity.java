@@ -18,6 +18,7 @@ import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.util.RxCountDown;
 import com.zz.mallapp.util.SignatureChecker;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -40,6 +41,7 @@ public class SplashActivity extends BaseMvpActivity {
     };
     @BindView(R.id.tv_second)
     TextView tvSecond;
+    private Disposable countDown;
 
     /**
      * Returns true if an su file exists in any of these folders. The file is only checked for,
@@ -88,6 +90,14 @@ public class SplashActivity extends BaseMvpActivity {
 
     @Override
     public void initListener() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.dispose();
+        }
     }
 
     /**
@@ -141,10 +151,12 @@ public class SplashActivity extends BaseMvpActivity {
         if (CheckRootPathSU()) {
             msgToast("注意，运行设备具有高权限root设备，注意保护个人信息");
             finish();
+            return;
         }
         if (CheckEmulatorFiles()) {
             msgToast("注意，运行设备为模拟器，注意保护个人信息");
             finish();
+            return;
         }
         // App.init registers the card message and chat callbacks before TUILogin.init starts the
         // chat kit.
@@ -153,8 +165,8 @@ public class SplashActivity extends BaseMvpActivity {
         TUILogin.init(App.getInstance());
 
         // Each emitted value is shown in tvSecond. On completion the next screen opens and the
-        // splash finishes, so Back does not return to it.
-        RxCountDown.countdown(3).subscribe(new Consumer<Integer>() {
+        // splash finishes, so Back does not return to it. Leaving the splash first disposes it.
+        countDown = RxCountDown.countdown(3).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 tvSecond.setText(integer + "");

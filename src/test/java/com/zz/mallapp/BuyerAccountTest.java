@@ -229,6 +229,7 @@ public class BuyerAccountTest {
         tap(login, R.id.tv_login);
         nextIs(MainActivity.class);
         assertEquals(1001, signedInUser());
+        TestBackend.assertNoPasswordInUrls();
 
         LoginActivity again = open(LoginActivity.class, new Intent());
         type(again, R.id.et_mobile, "13800000001");
@@ -310,6 +311,7 @@ public class BuyerAccountTest {
         JsonObject u = user("13700000001");
         assertEquals("abc123", u.get("password").getAsString());
         assertEquals(u.get("id").getAsInt(), signedInUser());
+        TestBackend.assertNoPasswordInUrls();
     }
 
     @Test

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.gson.JsonObject;
 import com.willy.ratingbar.ScaleRatingBar;
+import com.zz.mallapp.dialog.YuyueTimeDialog;
 import com.zz.mallapp.net.RetrofitEngine;
 import com.zz.mallapp.user.MainActivity;
 import com.zz.mallapp.user.classify.ShopDetailActivity;
@@ -145,6 +147,16 @@ public class BuyerOrderTest {
         TestBackend.await(() -> "预约成功".equals(toast()));
         assertEquals(day(2) + " 18:00", TestBackend.SERVER.snapshot().getAsJsonArray("orders").get(0)
                 .getAsJsonObject().get("yytime").getAsString());
+    }
+
+    @Test
+    public void withoutOpeningHoursTheTimeDialogSubmitsNothing() {
+        List<String> sent = new ArrayList<>();
+        YuyueTimeDialog dialog = new YuyueTimeDialog(Robolectric.buildActivity(Activity.class).setup().get(), "", "");
+        dialog.setListener(sent::add);
+        dialog.show();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        assertTrue(sent.isEmpty());
     }
 
     @Test

@@ -51,6 +51,14 @@ public class PushTest {
     }
 
     @Test
+    public void aNotificationWithoutATypeOpensNothingAndNewsOpensWithNoScreenOpen() {
+        ChatTest.home("13800000001", false).finish();
+        assertTrue(JPushInterface.openNotification("通知", ""));
+        assertTrue(JPushInterface.openNotification("通知", "{}"));
+        assertEquals(NoticeListActivity.class.getName(), open("news").getComponent().getClassName());
+    }
+
+    @Test
     public void aSellersNotificationsOpenTheSellersScreens() {
         ChatTest.home("13900000001", true);
         assertEquals("2001", JPushInterface.getAlias());

@@ -178,6 +178,18 @@ public class RolesAndSellerAccountTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadOnTheSellersHomeClosesItsProgressAndSaysWhy() {
+        TestBackend.SERVER.publishVersion(2, "1.1", "修复已知问题", new byte[4096]);
+        TestBackend.SERVER.failNext("uploads/app-2.apk");
+        TestBackend.signIn("13900000001", true);
+        Robolectric.buildActivity(Main2Activity.class).setup();
+        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        awaitToast("download failed, response code 500");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void rolePickerOpensEachSidesLogin() {
         SelectRoleActivity picker = open(SelectRoleActivity.class);
         tap(picker, R.id.btn_user);
@@ -212,6 +224,7 @@ public class RolesAndSellerAccountTest {
         assertEquals(Main2Activity.class.getName(), TestBackend.nextActivity().getComponent().getClassName());
         assertTrue(LoginUtils.isSeller());
         assertEquals("2002", LoginUtils.getUid());
+        TestBackend.assertNoPasswordInUrls();
         SellerLoginActivity again = open(SellerLoginActivity.class);
         type(again, R.id.et_mobile, "13900000002");
         assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
@@ -313,6 +326,7 @@ public class RolesAndSellerAccountTest {
         assertTrue(reset.isFinishing());
         assertEquals("654321", seller("13900000001").get("password").getAsString());
         assertEquals(Main2Activity.class.getName(), passwordLogin("13900000001", "654321").getComponent().getClassName());
+        TestBackend.assertNoPasswordInUrls();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zz.mallapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubs.backend.BackendServer;
 
@@ -97,6 +99,13 @@ public final class TestBackend {
         await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.Loading);
         assertEquals("the retry asks for the page that failed", failed, SERVER.lastParam(path, "page"));
         return failed;
+    }
+
+    /** No request the app logged (its OkHttp log: method and URL) carried a password in the URL. */
+    public static void assertNoPasswordInUrls() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttp")) {
+            assertFalse(item.msg, item.msg.contains("password="));
+        }
     }
 
     /** Runs the main looper until done holds, while requests finish on their own threads. */

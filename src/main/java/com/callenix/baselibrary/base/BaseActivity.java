@@ -239,7 +239,8 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
         if (isEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-
+        // An activity destroyed without finish(), as on recreation, leaves the queue here.
+        allActivity.remove(this);
     }
 
 }

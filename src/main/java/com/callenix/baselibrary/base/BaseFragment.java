@@ -70,15 +70,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         return false;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-
-        if (isEventBus()) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
 
     /**
      * Searches only this fragment's inflated view, and returns null before onCreateView has set
@@ -94,9 +85,12 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the views bound in onCreateView; they are bound again when the view is
-        // recreated.
+        // Releases the views bound and the event bus registered in onCreateView; both happen again
+        // when the view is recreated.
         unbinder.unbind();
+        if (isEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override

@@ -435,6 +435,7 @@ public class GridSelectAdapter extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.msgToast("上传失败");
                 }
 
             }

@@ -93,8 +93,9 @@ public class ServerSellerAdapter extends BaseQuickAdapter<SellerServerBean.Goods
 
         String status = "";
 
-        // Status 2 and unlisted values set no text color; an unlisted value also shows an empty
-        // status and no buttons.
+        // Status 2 and unlisted values keep the layout's text color; an unlisted value also shows an
+        // empty status and no buttons.
+        holder.setTextColor(R.id.tv_status, ColorUtils.getColor(R.color.black_content));
         switch (item.getStatus()) {
             case 1:
                 holder.setTextColor(R.id.tv_status, ColorUtils.getColor(R.color.green));

@@ -218,7 +218,8 @@ public class YuyueTimeDialog {
     }
 
     public void onViewClicked() {
-        if (listener != null) {
+        // Without opening hours the second wheel is empty and nothing is submitted.
+        if (listener != null && wheelSecond.getCurrentItem() != null) {
             // The date and hour go out joined by one space, in the shape "yyyy-MM-dd HH:mm".
             listener.onSubmit(wheelFirst.getCurrentItem().toString() + " " + wheelSecond.getCurrentItem().toString());
         }

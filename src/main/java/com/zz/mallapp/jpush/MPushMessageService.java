@@ -44,9 +44,9 @@ public class MPushMessageService extends JPushMessageService {
             switch (type) {
                 case "news":
                     if (LoginUtils.isSeller()) {
-                        ActivityUtils.getTopActivity().startActivity(new Intent(ActivityUtils.getTopActivity(), NoticeListActivity.class).putExtra("type", "2"));
+                        ActivityUtils.startActivity(new Intent(context, NoticeListActivity.class).putExtra("type", "2"));
                     } else {
-                        ActivityUtils.getTopActivity().startActivity(new Intent(ActivityUtils.getTopActivity(), NoticeListActivity.class).putExtra("type", "1"));
+                        ActivityUtils.startActivity(new Intent(context, NoticeListActivity.class).putExtra("type", "1"));
                     }
                     break;
                 case "order":
@@ -66,7 +66,8 @@ public class MPushMessageService extends JPushMessageService {
             }
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // Extras that are empty or lack a type open nothing.
+            e.printStackTrace();
         }
 
     }

@@ -51,6 +51,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -72,8 +74,9 @@ public interface ApiService {
     /**
      * 密码登录
      */
+    @FormUrlEncoded
     @POST("api/login/login")
-    Observable<ModelResponse<LoginBean>> login(@QueryMap Map<String, String> map);
+    Observable<ModelResponse<LoginBean>> login(@FieldMap Map<String, String> map);
 
     /**
      * 第三方授权
@@ -90,8 +93,9 @@ public interface ApiService {
     /**
      * 注册
      */
+    @FormUrlEncoded
     @POST("api/login/zhuce")
-    Observable<ModelResponse<LoginBean>> regis(@QueryMap Map<String, String> map);
+    Observable<ModelResponse<LoginBean>> regis(@FieldMap Map<String, String> map);
 
     /**
      * 一键登录
@@ -102,8 +106,9 @@ public interface ApiService {
     /**
      * 忘记密码
      */
+    @FormUrlEncoded
     @POST("api/login/pwd")
-    Observable<ModelResponse> forgetPassword(@QueryMap Map<String, String> map);
+    Observable<ModelResponse> forgetPassword(@FieldMap Map<String, String> map);
 
     /**
      * 登录发送短信
@@ -360,20 +365,23 @@ public interface ApiService {
     /**
      * 商家登录
      */
+    @FormUrlEncoded
     @POST("api/slogin/login")
-    Observable<ModelResponse<LoginBean>> sellerLogin(@QueryMap Map<String, String> map);
+    Observable<ModelResponse<LoginBean>> sellerLogin(@FieldMap Map<String, String> map);
 
     /**
      * 商家注册
      */
+    @FormUrlEncoded
     @POST("api/slogin/zhuce")
-    Observable<ModelResponse<LoginBean>> regisSeller(@QueryMap Map<String, String> map);
+    Observable<ModelResponse<LoginBean>> regisSeller(@FieldMap Map<String, String> map);
 
     /**
      * 商家忘记密码
      */
+    @FormUrlEncoded
     @POST("api/slogin/pwd")
-    Observable<ModelResponse> forgetPasswordSeller(@QueryMap Map<String, String> map);
+    Observable<ModelResponse> forgetPasswordSeller(@FieldMap Map<String, String> map);
 
     /**
      * 商家登录注册发送短信

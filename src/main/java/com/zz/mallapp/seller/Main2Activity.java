@@ -278,11 +278,14 @@ public class Main2Activity extends BaseMvpActivity {
 
                                 @Override
                                 public boolean onCompleted(File file) {
+                                    HProgressDialogUtils.cancel();
                                     return true;
                                 }
 
                                 @Override
                                 public void onError(Throwable throwable) {
+                                    HProgressDialogUtils.cancel();
+                                    msgToast(throwable.getMessage());
                                 }
                             });
                         }

@@ -68,11 +68,10 @@ public class AreaSelectView extends FrameLayout {
     Boolean isSettle;
 
     /**
-     * Only the attribute constructor inflates and binds; with this one the lists and adapters stay
-     * null.
+     * Built in code, the view takes the attributes' defaults.
      */
     public AreaSelectView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AreaSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -83,6 +82,7 @@ public class AreaSelectView extends FrameLayout {
         isAll = typedArray.getBoolean(0, false);
         isCity = typedArray.getBoolean(1, false);
         isSettle = typedArray.getBoolean(2, false);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.view_area, this);
         ButterKnife.bind(this, view);
         recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -181,7 +181,7 @@ public class AreaSelectView extends FrameLayout {
         if (areaBean.getDiqu().size() > 0) {
             area2Adapter.setNewInstance(areaBean.getDiqu().get(0).getDiqu());
         }
-        if (areaBean.getDiqu().get(0).getDiqu().size() > 0) {
+        if (areaBean.getDiqu().size() > 0 && areaBean.getDiqu().get(0).getDiqu().size() > 0) {
             area3Adapter.setNewInstance(areaBean.getDiqu().get(0).getDiqu().get(0).getDiqu());
         }
 

@@ -26,10 +26,10 @@ public class GridSelectView extends FrameLayout {
 
 
     /**
-     * Only the attribute constructor creates the adapter; with this one it stays null.
+     * Built in code, the view takes the attributes' defaults.
      */
     public GridSelectView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GridSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -40,6 +40,7 @@ public class GridSelectView extends FrameLayout {
         maxNum = typedArray.getInt(2, 5);
         isShow = typedArray.getBoolean(0, false);
         isVideo = typedArray.getBoolean(1, false);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.view_grid_select_view, this);
         gridView = view.findViewById(R.id.grid_view);
 

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -221,6 +223,18 @@ public class SellerServicesTest {
         assertEquals(View.GONE, main.findViewById(R.id.layout_edit).getVisibility());
         assertTrue(row("goods", 4101) == null && row("goods", 4102) == null);
         assertNotNull(row("goods", 4103));
+    }
+
+    @Test
+    public void theServicesTabWorksAfterItsViewIsMadeAgain() {
+        Main2Activity main = home("13900000001");
+        services(main, 2);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment tab = fm.findFragmentByTag("easy_navigation_2");
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        TestBackend.await(() -> rows(list) == 2);
     }
 
     @Test

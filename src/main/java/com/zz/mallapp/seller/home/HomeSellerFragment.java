@@ -254,7 +254,7 @@ public class HomeSellerFragment extends LazyMvpFragment {
                 if (model == null) {
                     return;
                 }
-                RestTimeDialog restTimeDialog = new RestTimeDialog(mContext, model.getShop().getStime(), model.getShop().getEtime());
+                RestTimeDialog restTimeDialog = new RestTimeDialog(mContext, model.getShop().getXx_stime(), model.getShop().getXx_etime());
                 restTimeDialog.setListener(new RestTimeDialog.OnClickListener() {
                     @Override
                     public void onSubmit(String stime, String etime) {
@@ -285,7 +285,7 @@ public class HomeSellerFragment extends LazyMvpFragment {
             endTimeInMillis = startDate.getTime() + 24 * 60 * 60 * 1000 * 3;
         }
         picker.setRangeDate(date, endDate);
-        picker.setSelectedDate(startTimeInMillis, startTimeInMillis);
+        picker.setSelectedDate(startTimeInMillis, endTimeInMillis);
         picker.setColorScheme(new ColorScheme()
                 .daySelectBackgroundColor(ColorUtils.getColor(R.color.colorTheme))
                 .dayStressTextColor(ColorUtils.getColor(R.color.colorTheme)));

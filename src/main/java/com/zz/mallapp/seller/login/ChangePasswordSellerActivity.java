@@ -13,6 +13,7 @@ import com.zz.mallapp.net.RetrofitEngine;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -157,12 +158,22 @@ public class ChangePasswordSellerActivity extends BaseMvpActivity {
                 .subscribe(mDoLoginSubscriber);
     }
 
+    private Disposable countDown;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.dispose();
+        }
+    }
+
     /**
      * Locks the send-code view for a 60-step countdown and then restores it.
      */
     public void codeSuccess() {
 
-        RxCountDown.countdown(60).subscribe
+        countDown = RxCountDown.countdown(60).subscribe
                 (new Consumer<Integer>() {
                      @Override
                      public void accept(Integer integer) throws Exception {

@@ -31,6 +31,7 @@ import com.zz.mallapp.util.RxCountDown;
 import com.zz.mallapp.view.UnlockSlideView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -278,12 +279,22 @@ public class MobileLoginSellerActivity extends BaseMvpActivity {
                 .subscribe(mDoLoginSubscriber);
     }
 
+    private Disposable countDown;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.dispose();
+        }
+    }
+
     /**
      * This is the same 60-step lock as on the password reset screen.
      */
     public void codeSuccess() {
 
-        RxCountDown.countdown(60).subscribe
+        countDown = RxCountDown.countdown(60).subscribe
                 (new Consumer<Integer>() {
                      @Override
                      public void accept(Integer integer) throws Exception {

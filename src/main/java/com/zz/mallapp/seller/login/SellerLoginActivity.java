@@ -184,6 +184,8 @@ public class SellerLoginActivity extends BaseMvpActivity {
         MobileHistoryManager.saveMobile(etMobile.getText().toString());
         if (rbSave.isChecked())
             SPUtils.getInstance().put("s" + etMobile.getText().toString(), etPassword.getText().toString());
+        else
+            SPUtils.getInstance().remove("s" + etMobile.getText().toString());
         Map<String, String> param = new HashMap<>();
         param.put("mobile", etMobile.getText().toString());
         param.put("password", etPassword.getText().toString());

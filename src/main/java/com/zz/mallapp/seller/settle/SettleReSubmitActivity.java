@@ -139,7 +139,8 @@ public class SettleReSubmitActivity extends BaseMvpActivity {
             // License images and recommender fields are reloaded from the server model on every
             // toggle, so edits made before toggling are replaced.
             gridLicense.setData(model.getShop().getYy_image());
-            etRecommendLinear.setVisibility(View.VISIBLE);
+            // The recommender row is only for a new merchant, as setData shows it.
+            etRecommendLinear.setVisibility(model.getShop().getShop_id() == 0 ? View.VISIBLE : View.GONE);
         } else {
             layoutLicense.setVisibility(View.GONE);
             etRecommendLinear.setVisibility(View.GONE);
@@ -222,6 +223,9 @@ public class SettleReSubmitActivity extends BaseMvpActivity {
             msgToast("请输入店铺详细地址");
         } else if (typeCb.isChecked() && gridLicense.getUrls().isEmpty()) {
             msgToast("请选择营业执照");
+        } else if (model == null) {
+            // The record to submit again never loaded.
+            msgToast("入驻信息获取失败");
         } else {
             submit();
         }
@@ -383,8 +387,8 @@ public class SettleReSubmitActivity extends BaseMvpActivity {
         if (!StringUtils.isEmpty(gridLicense.getUrls())) {
             map.put("yy_image", gridLicense.getUrls());
         }
-        // Takes the record id from the model loaded by getData, so it depends on that load having
-        // succeeded.
+        // Takes the record id from the model loaded by getData; the checks before submit stop
+        // when that load failed.
         map.put("id", "" + model.getShop().getId());
 
         // A checked box maps to type "2", the same value setData reads back to check the box.

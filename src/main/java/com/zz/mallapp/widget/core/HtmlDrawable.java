@@ -36,11 +36,10 @@ public class HtmlDrawable extends BitmapDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
         final Bitmap b = getBitmap();
         if (null != b && !b.isRecycled()) {
             final Paint paint = getPaint();
-            canvas.drawBitmap(b, 0, 0, paint);
+            canvas.drawBitmap(b, null, getBounds(), paint);
         }
     }
 }
