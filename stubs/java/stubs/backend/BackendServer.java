@@ -123,7 +123,7 @@ public class BackendServer {
     /** The last SMS code issued to this mobile (any type), or null. */
     public synchronized String lastCode(String mobile) { return lastCodes.get(mobile); }
 
-    /** The next request to this path answers HTTP 500, as a server that is down does. */
+    /** The next request to this path (or to "path?page=N" for that page) answers HTTP 500, as a server that is down does. */
     public synchronized void failNext(String path) { failing.add(path); }
 
     /** Adds n copies of the table's row with this id, each under a new id, as if it happened n more times. */
@@ -238,7 +238,7 @@ public class BackendServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         if (ct.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.UTF_8), p);
         lastParams.put(path, p);
-        if (failing.remove(path)) { send(ex, 500, "text/plain", "failed".getBytes(StandardCharsets.UTF_8)); return; }
+        if (failing.remove(path) || failing.remove(path + "?page=" + p.getOrDefault("page", List.of("")).get(0))) { send(ex, 500, "text/plain", "failed".getBytes(StandardCharsets.UTF_8)); return; }
         if (path.startsWith("img/")) { send(ex, 200, "image/png", png(path)); return; }
         if (path.startsWith("uploads/") && files.containsKey(path)) {
             send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg", files.get(path));

@@ -82,13 +82,16 @@ public final class TestBackend {
     }
 
     /**
-     * A list's load-more fails once at the backend path, then the user taps the failed footer to
-     * retry; the page the retry asked for.
+     * A list's load-more fails once at the backend path (unless it already failed, as a list that
+     * loads its next page by itself does after SERVER.failNext(path + "?page=2")), then the user
+     * taps the failed footer to retry; the page the retry asked for.
      */
     public static String retriedPage(BaseQuickAdapter<?, ?> adapter, String path) {
-        SERVER.failNext(path);
-        adapter.getLoadMoreModule().loadMoreToLoading();
-        await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        if (adapter.getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.Fail) {
+            SERVER.failNext(path);
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        }
         String failed = SERVER.lastParam(path, "page");
         adapter.getLoadMoreModule().loadMoreToLoading();
         await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.Loading);

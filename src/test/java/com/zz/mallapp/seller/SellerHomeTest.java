@@ -242,4 +242,17 @@ public class SellerHomeTest {
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString().startsWith("您有新的预约订单"));
         assertEquals(1, TestBackend.SERVER.snapshot().getAsJsonArray("xiaoxi").get(0).getAsJsonObject().get("status").getAsInt());
     }
+
+    @Test
+    public void aFailedSecondPageOfSystemMessagesLoadsOnRetry() {
+        book("13800000001");
+        for (var m : TestBackend.SERVER.snapshot().getAsJsonArray("xiaoxi")) {
+            if (m.getAsJsonObject().get("user_id").getAsInt() == 2001) TestBackend.SERVER.repeat("xiaoxi", m.getAsJsonObject().get("id").getAsInt(), 11);
+        }
+        TestBackend.signIn("13900000001", true);
+        RecyclerView list = Robolectric.buildActivity(SystemMessagSellerActivity.class).setup().get().findViewById(R.id.recycler_view);
+        TestBackend.await(() -> rows(list) == 10);
+        assertEquals("2", TestBackend.retriedPage((BaseQuickAdapter<?, ?>) list.getAdapter(), "api/sindex/xiaoxi"));
+        TestBackend.await(() -> rows(list) == 12);
+    }
 }

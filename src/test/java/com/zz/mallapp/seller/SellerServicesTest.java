@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zz.mallapp.R;
@@ -220,6 +221,19 @@ public class SellerServicesTest {
         assertEquals(View.GONE, main.findViewById(R.id.layout_edit).getVisibility());
         assertTrue(row("goods", 4101) == null && row("goods", 4102) == null);
         assertNotNull(row("goods", 4103));
+    }
+
+    @Test
+    public void aFailedSecondPageOfServicesLoadsOnRetry() {
+        TestBackend.SERVER.repeat("goods", 4101, 10);
+        TestBackend.SERVER.failNext("api/sindex/goods_list?page=2");
+        Main2Activity main = home("13900000001");
+        tab(main, "服务");
+        RecyclerView list = shown(main, R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestBackend.await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        assertEquals("2", TestBackend.retriedPage(adapter, "api/sindex/goods_list"));
+        TestBackend.await(() -> rows(list) == 12);
     }
 
     @Test

@@ -133,7 +133,8 @@ public class SystemMessagSellerActivity extends BaseMvpActivity {
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
                 // loadMoreFail puts the footer into its failed state, so the list does not wait
-                // forever.
+                // forever; its retry asks for the same page.
+                page--;
                 systemMessageAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -153,6 +154,7 @@ public class SystemMessagSellerActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String message) {
                 msgToast(message);
+                page--;
                 systemMessageAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

@@ -431,6 +431,7 @@ public class ServerSellerFragment extends BaseMvpFragment {
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
                 // Marks the load as failed so the load-more module can request this page again.
+                page--;
                 serverSellerAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -448,6 +449,7 @@ public class ServerSellerFragment extends BaseMvpFragment {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 serverSellerAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
