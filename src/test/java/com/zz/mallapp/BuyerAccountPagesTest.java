@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zz.mallapp.net.RetrofitEngine;
 import com.zz.mallapp.user.classify.ShopDetailActivity;
@@ -36,11 +38,13 @@ import com.zz.mallapp.user.mine.CashActivity;
 import com.zz.mallapp.user.mine.CollectResultActivity;
 import com.zz.mallapp.user.mine.ContactActivity;
 import com.zz.mallapp.user.mine.InviteActivity;
+import com.zz.mallapp.user.mine.JifenActivity;
 import com.zz.mallapp.user.mine.MyCollectActivity;
 import com.zz.mallapp.user.mine.MyOrderActivity;
 import com.zz.mallapp.user.mine.MySeeActivity;
 import com.zz.mallapp.user.mine.PersonInfoActivity;
 import com.zz.mallapp.user.mine.SearchDataActivity;
+import com.zz.mallapp.user.mine.SeeResultActivity;
 import com.zz.mallapp.user.mine.SettingActivity;
 import com.zz.mallapp.user.mine.SystemMessageActivity;
 
@@ -51,6 +55,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -258,5 +263,48 @@ public class BuyerAccountPagesTest {
         assertEquals(MyOrderActivity.class.getName(), TestBackend.nextActivity().getComponent().getClassName());
         TestBackend.await(() -> true);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The screen's list, after a tap on the tab (or 0), fails its second page once and asks for it again. */
+    static void retried(Activity screen, int tab, String path) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<?>[] before = {null};
+        if (tab != 0) {
+            TestBackend.await(() -> (before[0] = list.getAdapter()) != null);
+            tap(screen.findViewById(tab));
+        }
+        TestBackend.await(() -> list.getAdapter() != before[0] && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertEquals("2", TestBackend.retriedPage((BaseQuickAdapter<?, ?>) list.getAdapter(), path));
+    }
+
+    @Test
+    public void aFailedPageOfHistoryCollectionsOrPointsIsAskedForAgain() {
+        call("shop", "3001");
+        call("service", "4103");
+        call("collect shop", "3002");
+        call("collect service", "4101");
+        Map<String, String> cash = new HashMap<>();
+        cash.put("alipay_name", "张三");
+        cash.put("alipay_no", "zhangsan@example.com");
+        cash.put("money", "10");
+        RetrofitEngine.getInstence().API().cash(cash).blockingFirst();
+        for (String table : new String[]{"views", "colls", "money_log"}) {
+            for (JsonElement row : TestBackend.SERVER.snapshot().getAsJsonArray(table)) {
+                TestBackend.SERVER.repeat(table, row.getAsJsonObject().get("id").getAsInt(), 10);
+            }
+        }
+        Activity seen = Robolectric.buildActivity(MySeeActivity.class).setup().get();
+        retried(seen, 0, "api/user/liulan_shop");
+        retried(seen, R.id.tv_server, "api/user/liulan");
+        Activity kept = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        retried(kept, 0, "api/user/coll_shop");
+        retried(kept, R.id.tv_server, "api/user/coll_fuwu");
+        retried(Robolectric.buildActivity(CollectResultActivity.class, new Intent().putExtra("type", 3)
+                .putExtra("keyword", "洁家")).setup().get(), 0, "api/user/coll_shop");
+        retried(Robolectric.buildActivity(CollectResultActivity.class, new Intent().putExtra("type", 4)
+                .putExtra("keyword", "精剪")).setup().get(), 0, "api/user/coll_fuwu");
+        retried(Robolectric.buildActivity(SeeResultActivity.class, new Intent().putExtra("keyword", "保洁")).setup().get(),
+                0, "api/user/liulan");
+        retried(Robolectric.buildActivity(JifenActivity.class).setup().get(), 0, "api/user/money_log");
     }
 }

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.gson.JsonObject;
 import com.willy.ratingbar.ScaleRatingBar;
@@ -347,5 +348,22 @@ public class BuyerOrderTest {
         assertEquals("----x-", offered.get("待评价"));
         assertEquals("-----x", offered.get("已评价"));
         assertEquals("------", offered.get("已取消"));
+    }
+
+    @Test
+    public void aFailedSecondPageOfOrdersIsAskedForAgain() {
+        TestBackend.signIn("13800000001", false);
+        TestBackend.SERVER.repeat("orders", book(3001, day(2) + " 09:00"), 10);
+        MyOrderActivity orders = tapOpens(mineTab().findViewById(R.id.tv_order_all), MyOrderActivity.class);
+        BaseQuickAdapter<?, ?> all = (BaseQuickAdapter<?, ?>) tab(orders, 0).getAdapter();
+        TestBackend.await(() -> all.getData().size() == 10
+                && ((BaseQuickAdapter<?, ?>) tab(orders, 1).getAdapter()).getData().size() == 10);
+        assertEquals("2", TestBackend.retriedPage(all, "api/user/order_list"));
+
+        OrderResultActivity found = Robolectric.buildActivity(OrderResultActivity.class,
+                new Intent().putExtra("keyword", "丽人")).setup().get();
+        BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) ((RecyclerView) found.findViewById(R.id.recycler_view)).getAdapter();
+        TestBackend.await(() -> results.getData().size() == 10);
+        assertEquals("2", TestBackend.retriedPage(results, "api/user/order_list"));
     }
 }

@@ -45,7 +45,7 @@ public class CollectResultActivity extends BaseMvpActivity {
     private MySeeAdapter serverAdapter;
     private ShopListAdapter shopListAdapter;
     /**
-     * The last requested page, counted from 1.
+     * The last requested page, counted from 1; a failed load-more takes it back.
      */
     private int page = 1;
 
@@ -176,6 +176,7 @@ public class CollectResultActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 // loadMoreFail puts the load-more footer into its retry state.
                 shopListAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -194,6 +195,7 @@ public class CollectResultActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 shopListAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
@@ -263,6 +265,7 @@ public class CollectResultActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 serverAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -280,6 +283,7 @@ public class CollectResultActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 serverAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

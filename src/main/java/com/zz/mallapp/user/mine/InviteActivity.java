@@ -273,6 +273,7 @@ public class InviteActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 // Marking the load as failed keeps the list from staying in its loading state.
                 jifenListAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -291,6 +292,7 @@ public class InviteActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 jifenListAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

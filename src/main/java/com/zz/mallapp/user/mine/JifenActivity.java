@@ -156,6 +156,7 @@ public class JifenActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 // Marking the load as failed keeps the list from staying in its loading state.
                 jifenListAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -174,6 +175,7 @@ public class JifenActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 jifenListAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

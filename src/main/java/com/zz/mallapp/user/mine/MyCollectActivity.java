@@ -226,6 +226,7 @@ public class MyCollectActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 shopListAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -242,6 +243,7 @@ public class MyCollectActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 shopListAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
@@ -311,6 +313,7 @@ public class MyCollectActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 serverAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -327,6 +330,7 @@ public class MyCollectActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 serverAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

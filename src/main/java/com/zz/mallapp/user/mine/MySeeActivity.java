@@ -218,6 +218,7 @@ public class MySeeActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 // Puts the footer into its failed state so it does not keep spinning.
                 shopTitleAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -225,6 +226,7 @@ public class MySeeActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 shopTitleAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
@@ -298,12 +300,14 @@ public class MySeeActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 mySeeAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 mySeeAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

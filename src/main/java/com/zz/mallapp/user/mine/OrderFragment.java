@@ -410,13 +410,16 @@ public class OrderFragment extends BaseMvpFragment {
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
 
+                page--;
                 // Marks this load-more as failed, so the adapter can offer another attempt.
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
             public void onSuccess(OrderListBean bean) {
-                orderAdapter.addData(bean.getOrder());
+                if (bean.getOrder() != null) {
+                    orderAdapter.addData(bean.getOrder());
+                }
                 // The last page ends load-more. Otherwise it is re-armed for the next scroll.
                 if (bean.getNext() == 0) {
                     orderAdapter.getLoadMoreModule().loadMoreEnd();
@@ -429,6 +432,7 @@ public class OrderFragment extends BaseMvpFragment {
             public void onCodeError(int code, String message) {
                 msgToast(message);
 
+                page--;
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

@@ -316,9 +316,9 @@ public class OrderResultActivity extends BaseMvpActivity {
         ModelSubscriber subscriber = new ModelSubscriber<OrderListBean>() {
             @Override
             public void onSuccess(OrderListBean data) {
-                // A null or empty order list shows the empty layout, and setNewInstance is not
-                // called in that case.
+                // A null or empty order list drops the old rows and shows the empty layout.
                 if (data.getOrder() == null || data.getOrder().size() == 0) {
+                    orderAdapter.setNewInstance(null);
                     orderAdapter.setEmptyView(R.layout.empty_view);
                 } else {
                     orderAdapter.setNewInstance(data.getOrder());
@@ -365,7 +365,9 @@ public class OrderResultActivity extends BaseMvpActivity {
             public void onSuccess(OrderListBean data) {
                 // The new page is appended to the rows already shown. Only when next is non-zero
                 // is load-more marked complete, so it can fire again.
-                orderAdapter.addData(data.getOrder());
+                if (data.getOrder() != null) {
+                    orderAdapter.addData(data.getOrder());
+                }
                 if (data.getNext() == 0) {
                     orderAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
@@ -376,6 +378,7 @@ public class OrderResultActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 // Marking the load as failed lets the adapter show its retry state.
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -383,6 +386,7 @@ public class OrderResultActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }
 

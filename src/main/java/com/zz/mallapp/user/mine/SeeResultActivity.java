@@ -33,7 +33,8 @@ public class SeeResultActivity extends BaseMvpActivity {
     RecyclerView recyclerView;
     MySeeTitleAdapter mySeeAdapter;
     /**
-     * Holds the number of the page requested most recently, not the last page received.
+     * Holds the number of the page requested most recently; a failed load-more takes it back, so
+     * the retry asks for that page again.
      */
     private int page = 1;
 
@@ -135,6 +136,7 @@ public class SeeResultActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 // Marks the load as failed so the footer can trigger it again.
                 mySeeAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -154,6 +156,7 @@ public class SeeResultActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 // A server error code is treated like a network error and also ends the load as
                 // failed.
                 mySeeAdapter.getLoadMoreModule().loadMoreFail();

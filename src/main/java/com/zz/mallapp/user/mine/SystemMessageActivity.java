@@ -126,6 +126,7 @@ public class SystemMessageActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 systemMessageAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -142,6 +143,7 @@ public class SystemMessageActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String message) {
                 msgToast(message);
+                page--;
                 systemMessageAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
