@@ -321,12 +321,15 @@ public class MineFragment extends LazyMvpFragment{
   }
 
   /**
-   * Refetches profile and order counts each time the tab becomes visible again.
+   * Refetches profile and order counts each time the tab becomes visible again, for a logged-in
+   * user as in initData.
    */
   @Override
   protected void onUserVisible() {
-    getData();
-    getOrderNum();
+    if(LoginUtils.isLogin()) {
+      getData();
+      getOrderNum();
+    }
   }
 
   /**

@@ -185,6 +185,10 @@ public class MyCollectActivity extends BaseMvpActivity {
 
             @Override
             public void onSuccess(MyCollectShopBean model) {
+                // A reply that comes after the user has moved to the service tab is dropped.
+                if (type != 3) {
+                    return;
+                }
                 // The adapter is attached only after data arrives, so the previous tab's list
                 // stays visible until this request succeeds.
                 recyclerView.setAdapter(shopListAdapter);
@@ -276,6 +280,9 @@ public class MyCollectActivity extends BaseMvpActivity {
 
             @Override
             public void onSuccess(MyCollectServerBean model) {
+                if (type != 4) {
+                    return;
+                }
                 recyclerView.setAdapter(serverAdapter);
                 serverAdapter.setNewInstance(model.getColl());
                 if (model.getNext()==0){

@@ -167,6 +167,10 @@ public class MySeeActivity extends BaseMvpActivity {
 
             @Override
             public void onSuccess(MySeeShopBean o) {
+                // A reply that comes after the user has moved to the service tab is dropped.
+                if (type != 6) {
+                    return;
+                }
                 // Attaching the shop adapter here replaces the service list if it was showing.
                 recyclerView.setAdapter(shopTitleAdapter);
                 shopTitleAdapter.setNewInstance(o.getShop());
@@ -252,6 +256,9 @@ public class MySeeActivity extends BaseMvpActivity {
 
             @Override
             public void onSuccess(MySeeBean o) {
+                if (type == 6) {
+                    return;
+                }
                 mySeeAdapter.setNewInstance(o.getLiulan());
                 recyclerView.setAdapter(mySeeAdapter);
                 if (o.getNext() == 0)

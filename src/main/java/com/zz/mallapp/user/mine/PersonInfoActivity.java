@@ -158,6 +158,8 @@ public class PersonInfoActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            msgToast(e.getMessage());
+                            hideLoading();
                         }
 
                     }
