@@ -185,6 +185,10 @@ public class MyCollectActivity extends BaseMvpActivity {
 
             @Override
             public void onSuccess(MyCollectShopBean model) {
+                // A reply that comes after the user has moved to the service tab is dropped.
+                if (type != 3) {
+                    return;
+                }
                 // The adapter is attached only after data arrives, so the previous tab's list
                 // stays visible until this request succeeds.
                 recyclerView.setAdapter(shopListAdapter);
@@ -226,6 +230,7 @@ public class MyCollectActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 shopListAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -242,6 +247,7 @@ public class MyCollectActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 shopListAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
@@ -274,6 +280,9 @@ public class MyCollectActivity extends BaseMvpActivity {
 
             @Override
             public void onSuccess(MyCollectServerBean model) {
+                if (type != 4) {
+                    return;
+                }
                 recyclerView.setAdapter(serverAdapter);
                 serverAdapter.setNewInstance(model.getColl());
                 if (model.getNext()==0){
@@ -311,6 +320,7 @@ public class MyCollectActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 serverAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -327,6 +337,7 @@ public class MyCollectActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 serverAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

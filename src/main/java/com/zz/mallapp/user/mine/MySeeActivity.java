@@ -167,6 +167,10 @@ public class MySeeActivity extends BaseMvpActivity {
 
             @Override
             public void onSuccess(MySeeShopBean o) {
+                // A reply that comes after the user has moved to the service tab is dropped.
+                if (type != 6) {
+                    return;
+                }
                 // Attaching the shop adapter here replaces the service list if it was showing.
                 recyclerView.setAdapter(shopTitleAdapter);
                 shopTitleAdapter.setNewInstance(o.getShop());
@@ -218,6 +222,7 @@ public class MySeeActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 // Puts the footer into its failed state so it does not keep spinning.
                 shopTitleAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -225,6 +230,7 @@ public class MySeeActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 shopTitleAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
@@ -250,6 +256,9 @@ public class MySeeActivity extends BaseMvpActivity {
 
             @Override
             public void onSuccess(MySeeBean o) {
+                if (type == 6) {
+                    return;
+                }
                 mySeeAdapter.setNewInstance(o.getLiulan());
                 recyclerView.setAdapter(mySeeAdapter);
                 if (o.getNext() == 0)
@@ -298,12 +307,14 @@ public class MySeeActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 mySeeAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
             public void onCodeError(int code, String msg) {
                 msgToast(msg);
+                page--;
                 mySeeAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
