@@ -158,7 +158,7 @@ public class PersonInfoActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            msgToast(e.getMessage());
+                            msgToast("上传失败");
                             hideLoading();
                         }
 
