@@ -13,6 +13,7 @@ import com.zz.mallapp.net.RetrofitEngine;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -25,6 +26,7 @@ public class ChangePasswordActivity extends BaseMvpActivity {
     EditText etMobile;
     EditText etCode;
     TextView tvSendCode;
+    Disposable countdown;
     EditText etPassword;
     EditText etPasswordConfirm;
 
@@ -132,7 +134,7 @@ public class ChangePasswordActivity extends BaseMvpActivity {
     }
 
     public void codeSuccess() {
-        RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
+        countdown = RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 tvSendCode.setText(integer + "秒");
@@ -155,4 +157,11 @@ public class ChangePasswordActivity extends BaseMvpActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.dispose();
+        }
+    }
 }

@@ -286,6 +286,8 @@ public class LoginActivity extends BaseMvpActivity {
         MobileHistoryManager.saveMobile(etMobile.getText().toString());
         if (rbSave.isChecked()) {
             SPUtils.getInstance().put("m" + etMobile.getText().toString(), etPassword.getText().toString());
+        } else {
+            SPUtils.getInstance().remove("m" + etMobile.getText().toString());
         }
         Map<String, String> params = new HashMap<>();
         params.put("mobile", etMobile.getText().toString());

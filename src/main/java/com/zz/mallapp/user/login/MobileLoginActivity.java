@@ -40,6 +40,7 @@ import com.zz.mallapp.util.RxCountDown;
 import com.zz.mallapp.view.UnlockSlideView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -63,6 +64,7 @@ public class MobileLoginActivity extends BaseMvpActivity {
     EditText etCode;
     @BindView(R.id.tv_send_code)
     TextView tvSendCode;
+    Disposable countdown;
     @BindView(R.id.rb_xieyi)
     CheckBox rbXieyi;
     @BindView(R.id.tv_yonghuxieyi)
@@ -443,7 +445,7 @@ public class MobileLoginActivity extends BaseMvpActivity {
     public void codeSuccess() {
         // Each emitted value is shown with a seconds suffix, and the button is unclickable while
         // it ticks. On completion the button is enabled and clickable again and reads "重新获取".
-        RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
+        countdown = RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 tvSendCode.setText(integer + "秒");
@@ -465,5 +467,13 @@ public class MobileLoginActivity extends BaseMvpActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.dispose();
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -42,6 +43,7 @@ public class RegistActivity extends BaseMvpActivity {
     EditText etMobile;
     EditText etCode;
     TextView tvSendCode;
+    Disposable countdown;
     EditText etPassword;
     EditText etPasswordConfirm;
     CheckBox rbXieyi;
@@ -242,7 +244,7 @@ public class RegistActivity extends BaseMvpActivity {
      * 秒 suffix, so 42 becomes "42秒".
      */
     public void codeSuccess() {
-        RxCountDown.countdown(60)
+        countdown = RxCountDown.countdown(60)
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer s) throws Exception {
@@ -268,4 +270,11 @@ public class RegistActivity extends BaseMvpActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.dispose();
+        }
+    }
 }

@@ -24,6 +24,7 @@ import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -43,6 +44,7 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
     EditText etMobile;
     EditText etCode;
     TextView tvSendCode;
+    Disposable countdown;
     CheckBox rbXieyi;
     TextView tvYonghuxieyi;
     TextView tvTiaokuan;
@@ -235,7 +237,7 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
      * 秒 suffix, e.g. "42秒".
      */
     public void codeSuccess() {
-        RxCountDown.countdown(60)
+        countdown = RxCountDown.countdown(60)
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer s) throws Exception {
@@ -261,5 +263,11 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
                 });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.dispose();
+        }
+    }
 }
