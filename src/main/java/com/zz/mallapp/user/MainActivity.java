@@ -114,7 +114,7 @@ public class MainActivity extends BaseMvpActivity {
     @Override
     public void initData() {
         //检查更新
-        XUpdate.newBuild(this).updateUrl(System.getProperty("mallapp.update", "http://app.update-host.example/AppVersion.txt")).updatePrompter(new CustomUpdatePrompter(this)).update();
+        XUpdate.newBuild(this).updateUrl(System.getProperty("mallapp.update", "https://app.update-host.example/AppVersion.txt")).updatePrompter(new CustomUpdatePrompter(this)).update();
 
         fragments.add(new HomeFragment());
         fragments.add(new ClassifyFragment());
@@ -331,11 +331,14 @@ public class MainActivity extends BaseMvpActivity {
 
                                 @Override
                                 public boolean onCompleted(File file) {
+                                    HProgressDialogUtils.cancel();
                                     return true;
                                 }
 
                                 @Override
                                 public void onError(Throwable throwable) {
+                                    HProgressDialogUtils.cancel();
+                                    msgToast("下载失败");
                                 }
                             });
                         }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * 版本更新下载时的横向进度框（0-100），下载到 100 时关闭
+ * 版本更新下载时的横向进度框（0-100），下载到 100 或 cancel() 时关闭
  */
 public class HProgressDialogUtils {
 
@@ -29,6 +29,13 @@ public class HProgressDialogUtils {
         }
         dialog.setProgress(progress);
         if (progress >= 100) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    public static void cancel() {
+        if (dialog != null) {
             dialog.dismiss();
             dialog = null;
         }

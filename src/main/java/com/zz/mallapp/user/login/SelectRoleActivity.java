@@ -37,7 +37,7 @@ public class SelectRoleActivity extends BaseActivity {
     @Override
     public void initData() {
         XUpdate.newBuild(this)
-                .updateUrl(System.getProperty("mallapp.update", "http://app.update-host.example/AppVersion.txt"))
+                .updateUrl(System.getProperty("mallapp.update", "https://app.update-host.example/AppVersion.txt"))
                 .updatePrompter(new CustomUpdatePrompter(this))
                 .update();
     }
@@ -82,14 +82,14 @@ public class SelectRoleActivity extends BaseActivity {
 
                                 @Override
                                 public boolean onCompleted(File file) {
-
-
+                                    HProgressDialogUtils.cancel();
                                     return true;
                                 }
 
                                 @Override
                                 public void onError(Throwable throwable) {
-
+                                    HProgressDialogUtils.cancel();
+                                    msgToast("下载失败");
                                 }
                             });
 
