@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -290,6 +291,15 @@ public class BuyerBrowseTest {
     }
 
     // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void aFailedPageOfSearchResultsIsAskedForAgain() {
+        TestBackend.SERVER.repeat("shops", 3002, 10);
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("word", "保洁")).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) result.findViewById(R.id.recycler_view)).getAdapter();
+        until(() -> adapter.getData().size() == 10);
+        assertEquals("2", TestBackend.retriedPage(adapter, "api/shop/index"));
+    }
 
     @Test
     public void theCategoryTabReportsAnUnreachableServerPlainly() throws Exception {

@@ -11,11 +11,13 @@ import static com.zz.mallapp.user.BuyerBrowseTest.until;
 import static com.zz.mallapp.user.BuyerBrowseTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenix.baselibrary.witget.TitleBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,8 +47,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The buyer looks into a shop and its services: tabs, questions, collecting, navigation, sharing; and reads notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,6 +228,53 @@ public class ShopDetailTest {
     }
 
     @Test
+    public void aServicesIntroIsShownAsFormattedText() throws Exception {
+        String seller = TestBackend.signIn("13900000001", true).token;
+        BuyerBrowseTest.call(seller, "api/sindex/goods_edit?id=4101&title=精剪&image=x.png&cid=4001&price=58&intro=<b>洗剪吹</b>&stu=1");
+        assertTrue(TestBackend.SERVER.reviewGoods(4101, true, ""));
+        TestBackend.signIn("13800000001", false);
+        ServerDetailActivity service = Robolectric.buildActivity(ServerDetailActivity.class, new Intent().putExtra("id", "4101")).setup().get();
+        waitFor(service, "¥58.00");
+        assertEquals("洗剪吹", ((android.widget.TextView) service.findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    @Test
+    public void thePhotoTabPickedBeforeTheListArrivesShowsThePhotos() {
+        ServerPhotoActivity photos;
+        synchronized (TestBackend.SERVER) { // the stand-in answers only once the tab is picked
+            photos = Robolectric.buildActivity(ServerPhotoActivity.class, new Intent().putExtra("id", "4101")).setup().get();
+            photos.findViewById(R.id.tv_photo).performClick();
+        }
+        waitFor(photos, "相册（1)");
+        assertEquals(1, ((RecyclerView) photos.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aShopOrServiceWhoseDetailFailedToLoadStillTakesTaps() {
+        TestBackend.SERVER.failNext("api/shop/detail");
+        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, new Intent().putExtra("id", "3001")).setup().get();
+        until(() -> toast() != null);
+        TitleBar bar = titleBar(shop.getWindow().getDecorView());
+        bar.getRightImage().performClick();
+        assertEquals("3001", TestBackend.nextActivity().getStringExtra("id"));
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) bar.getRightImage().getParent()).getChildAt(0).performClick();
+        assertSame("no share sheet without the shop", before, ShadowDialog.getLatestDialog());
+
+        ShadowToast.reset();
+        TestBackend.SERVER.failNext("api/shop/fuwu_detail");
+        ServerDetailActivity service = Robolectric.buildActivity(ServerDetailActivity.class, new Intent().putExtra("id", "4101")).setup().get();
+        until(() -> toast() != null);
+        before = ShadowDialog.getLatestDialog();
+        click(service, R.id.tv_share);
+        assertSame("no share sheet without the service", before, ShadowDialog.getLatestDialog());
+        click(service, R.id.tv_collect);
+        until(() -> "收藏成功".equals(toast()));
+        assertFalse("the collect request ends", before.isShowing());
+        assertEquals(1, collected("g", 4101));
+    }
+
+    @Test
     public void servicesAreSearchedInsideOneShop() {
         ShopDetailActivity shop = salon();
         TitleBar bar = titleBar(shop.getWindow().getDecorView());
@@ -250,6 +303,15 @@ public class ShopDetailTest {
         until(() -> "已全部已读".equals(toast()));
         until(() -> list.findViewById(R.id.recycler_notice).findViewById(R.id.red_cicle).getVisibility() == View.GONE);
         assertTrue(TestBackend.SERVER.snapshot().getAsJsonObject("reads").has("1001:4401"));
+    }
+
+    @Test
+    public void aFailedPageOfNoticesIsAskedForAgain() {
+        TestBackend.SERVER.repeat("news", 4401, 10);
+        NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_notice)).getAdapter();
+        until(() -> adapter.getData().size() == 10);
+        assertEquals("2", TestBackend.retriedPage(adapter, "api/index/news"));
     }
 
     // ---------------------------------------------------------------- rules

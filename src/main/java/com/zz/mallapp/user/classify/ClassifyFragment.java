@@ -151,11 +151,11 @@ public class ClassifyFragment extends LazyMvpFragment {
     }
 
     private void setData() {
-        // select is not reset when new data arrives. If the new list has select or fewer entries,
-        // or is empty, get(select) throws.
+        // select is kept when new data arrives, unless the new list no longer has that entry.
+        if (select >= cateBean.getCate().size()) select = 0;
         cate1Adapter.setSelect(select);
         cate1Adapter.setNewInstance(cateBean.getCate());
-        cate2Adapter.setNewInstance(cateBean.getCate().get(select).getCate());
+        cate2Adapter.setNewInstance(cateBean.getCate().isEmpty() ? null : cateBean.getCate().get(select).getCate());
     }
 
     private void getData() {

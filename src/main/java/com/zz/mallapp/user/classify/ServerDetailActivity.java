@@ -103,7 +103,9 @@ public class ServerDetailActivity extends BaseMvpActivity {
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShareDialog();
+                if (serverDetailBean != null) {
+                    showShareDialog();
+                }
             }
         });
         tvCollect.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +256,6 @@ public class ServerDetailActivity extends BaseMvpActivity {
                 if (serverDetailBean.getGoods().getIntro() != null) {
                     // Html.fromHtml is applied only when intro is non-null.
                     tvDesc.setText(Html.fromHtml(serverDetailBean.getGoods().getIntro()));
-                    tvDesc.setText(serverDetailBean.getGoods().getIntro());
 
                 }
 
@@ -314,6 +315,11 @@ public class ServerDetailActivity extends BaseMvpActivity {
             @Override
             public void onSuccess(String s) {
                 msgToast(s);
+                // Without the detail there is no flag to flip; a detail loaded later shows the
+                // server's state.
+                if (serverDetailBean == null) {
+                    return;
+                }
                 // Only a message comes back, so the local flag is flipped (1 becomes 0, anything
                 // else becomes 1) and the button is redrawn without reloading.
                 serverDetailBean.getGoods().setIs_coll(serverDetailBean.getGoods().getIs_coll() == 1 ? 0 : 1);

@@ -156,8 +156,8 @@ public class ServerPhotoActivity extends BaseMvpActivity {
                 // Tab labels carry the counts, e.g. 3 videos gives "视频（3)".
                 tvVideo.setText("视频（" + servePhotoBean.getGoods().getVideo().size() + ")");
                 tvPhoto.setText("相册（" + servePhotoBean.getGoods().getImages().size() + ")");
-                // The video list is shown first, matching the initial type of 1.
-                photoAdapter.setNewInstance(servePhotoBean.getGoods().getVideo());
+                // The list of the tab shown: videos for type 1, photos for type 2.
+                photoAdapter.setNewInstance(type == 1 ? servePhotoBean.getGoods().getVideo() : servePhotoBean.getGoods().getImages());
             }
 
             @Override

@@ -200,14 +200,16 @@ public class ShopDetailActivity extends BaseMvpActivity {
         mTitleBar.setRightImage(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(mContext, SearchDataActivity.class).putExtra("id", "" + model.getShop().getId())
+                startActivity(new Intent(mContext, SearchDataActivity.class).putExtra("id", id)
                         .putExtra("type", 5));
             }
         });
         mTitleBar.showshareImage(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShareDialog();
+                if (model != null && model.getShop() != null) {
+                    showShareDialog();
+                }
             }
         });
         id = getIntent().getStringExtra("id");

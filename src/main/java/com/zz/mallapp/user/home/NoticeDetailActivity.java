@@ -61,7 +61,7 @@ public class NoticeDetailActivity extends BaseMvpActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         // Without an "id" extra, getStringExtra returns null and the URL ends in the text "null".

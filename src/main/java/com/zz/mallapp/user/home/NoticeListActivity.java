@@ -45,7 +45,8 @@ public class NoticeListActivity extends BaseMvpActivity {
 
 
     /**
-     * Page last requested. getData resets it to 1 and each loadMore advances it by one.
+     * Page last requested. getData resets it to 1 and each loadMore advances it by one, stepping
+     * back when that request fails.
      */
     private int page=1;
 
@@ -212,6 +213,7 @@ public class NoticeListActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 // Puts the footer in its failed state instead of leaving it stuck loading.
                 noticeAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -229,6 +231,7 @@ public class NoticeListActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String errmsg) {
                 msgToast(errmsg);
+                page--;
                 noticeAdapter.getLoadMoreModule().loadMoreFail();
             }
         };

@@ -60,7 +60,7 @@ public class SearchResultActivity extends BaseMvpActivity {
 
     /**
      * The page last requested. getData resets it to 1, and loadMore advances it before each
-     * request.
+     * request and steps it back when that request fails.
      */
     private int page = 1;
 
@@ -417,6 +417,7 @@ public class SearchResultActivity extends BaseMvpActivity {
             @Override
             public void onHttpError(ApiException e) {
                 msgToast(e.getMessage());
+                page--;
                 // Reports the failed page to the load-more module.
                 shopListAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -440,6 +441,7 @@ public class SearchResultActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String errMsg) {
                 msgToast(errMsg);
+                page--;
                 shopListAdapter.getLoadMoreModule().loadMoreFail();
             }
         };
