@@ -185,7 +185,7 @@ public class RolesAndSellerAccountTest {
         Robolectric.buildActivity(Main2Activity.class).setup();
         TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        awaitToast("download failed, response code 500");
+        awaitToast("下载失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -285,7 +285,7 @@ public class Main2Activity extends BaseMvpActivity {
                                 @Override
                                 public void onError(Throwable throwable) {
                                     HProgressDialogUtils.cancel();
-                                    msgToast(throwable.getMessage());
+                                    msgToast("下载失败");
                                 }
                             });
                         }
