@@ -18,7 +18,6 @@ import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.util.RxCountDown;
 import com.zz.mallapp.util.SignatureChecker;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -41,7 +40,6 @@ public class SplashActivity extends BaseMvpActivity {
     };
     @BindView(R.id.tv_second)
     TextView tvSecond;
-    private Disposable countDown;
 
     /**
      * Returns true if an su file exists in any of these folders. The file is only checked for,
@@ -90,14 +88,6 @@ public class SplashActivity extends BaseMvpActivity {
 
     @Override
     public void initListener() {
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countDown != null) {
-            countDown.dispose();
-        }
     }
 
     /**
@@ -166,7 +156,7 @@ public class SplashActivity extends BaseMvpActivity {
 
         // Each emitted value is shown in tvSecond. On completion the next screen opens and the
         // splash finishes, so Back does not return to it. Leaving the splash first disposes it.
-        countDown = RxCountDown.countdown(3).subscribe(new Consumer<Integer>() {
+        disposables.add(RxCountDown.countdown(3).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 tvSecond.setText(integer + "");
@@ -182,6 +172,6 @@ public class SplashActivity extends BaseMvpActivity {
                 goNext();
                 finish();
             }
-        });
+        }));
     }
 }

@@ -21,6 +21,8 @@ import com.callenix.baselibrary.util.statusbar.StatusBarCompat;
 import com.callenix.baselibrary.witget.LoadingProgressBar;
 import com.callenix.baselibrary.witget.TitleBar;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -43,6 +45,10 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
     protected LinearLayout parentLinearLayout;
     public TitleBar mTitleBar;
     private LoadingProgressBar loadingProgressBar;
+    /**
+     * Subscriptions that end with this screen, such as a countdown; disposed in onDestroy.
+     */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * 输出所有Activity的名字
      */
@@ -241,6 +247,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
         }
         // An activity destroyed without finish(), as on recreation, leaves the queue here.
         allActivity.remove(this);
+        disposables.dispose();
     }
 
 }

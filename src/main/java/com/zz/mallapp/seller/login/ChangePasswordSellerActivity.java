@@ -13,7 +13,6 @@ import com.zz.mallapp.net.RetrofitEngine;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -158,22 +157,12 @@ public class ChangePasswordSellerActivity extends BaseMvpActivity {
                 .subscribe(mDoLoginSubscriber);
     }
 
-    private Disposable countDown;
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countDown != null) {
-            countDown.dispose();
-        }
-    }
-
     /**
      * Locks the send-code view for a 60-step countdown and then restores it.
      */
     public void codeSuccess() {
 
-        countDown = RxCountDown.countdown(60).subscribe
+        disposables.add(RxCountDown.countdown(60).subscribe
                 (new Consumer<Integer>() {
                      @Override
                      public void accept(Integer integer) throws Exception {
@@ -198,6 +187,6 @@ public class ChangePasswordSellerActivity extends BaseMvpActivity {
                                 tvSendCode.setText("重新获取");
                                 tvSendCode.setClickable(true);
                             }
-                        });
+                        }));
     }
 }

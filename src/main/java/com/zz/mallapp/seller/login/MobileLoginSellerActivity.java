@@ -31,7 +31,6 @@ import com.zz.mallapp.util.RxCountDown;
 import com.zz.mallapp.view.UnlockSlideView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -279,22 +278,12 @@ public class MobileLoginSellerActivity extends BaseMvpActivity {
                 .subscribe(mDoLoginSubscriber);
     }
 
-    private Disposable countDown;
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countDown != null) {
-            countDown.dispose();
-        }
-    }
-
     /**
      * This is the same 60-step lock as on the password reset screen.
      */
     public void codeSuccess() {
 
-        countDown = RxCountDown.countdown(60).subscribe
+        disposables.add(RxCountDown.countdown(60).subscribe
                 (new Consumer<Integer>() {
                      @Override
                      public void accept(Integer integer) throws Exception {
@@ -315,6 +304,6 @@ public class MobileLoginSellerActivity extends BaseMvpActivity {
                                 tvSendCode.setText("重新获取");
                                 tvSendCode.setClickable(true);
                             }
-                        });
+                        }));
     }
 }

@@ -18,7 +18,6 @@ import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -34,7 +33,6 @@ public class BindMobileActivity extends BaseMvpActivity {
     EditText etMobile;
     EditText etCode;
     TextView tvSendCode;
-    Disposable countdown;
 
     @Override
     protected IBasePresenter createPresenter() {
@@ -161,7 +159,7 @@ public class BindMobileActivity extends BaseMvpActivity {
      * blocked. On completion the label reads 重新获取 and the button is enabled again.
      */
     public void codeSuccess() {
-        countdown = RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
+        disposables.add(RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
 
@@ -180,14 +178,6 @@ public class BindMobileActivity extends BaseMvpActivity {
                 tvSendCode.setText("重新获取");
                 tvSendCode.setClickable(true);
             }
-        });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countdown != null) {
-            countdown.dispose();
-        }
+        }));
     }
 }

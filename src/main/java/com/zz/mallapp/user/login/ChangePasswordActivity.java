@@ -13,7 +13,6 @@ import com.zz.mallapp.net.RetrofitEngine;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +25,6 @@ public class ChangePasswordActivity extends BaseMvpActivity {
     EditText etMobile;
     EditText etCode;
     TextView tvSendCode;
-    Disposable countdown;
     EditText etPassword;
     EditText etPasswordConfirm;
 
@@ -134,7 +132,7 @@ public class ChangePasswordActivity extends BaseMvpActivity {
     }
 
     public void codeSuccess() {
-        countdown = RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
+        disposables.add(RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 tvSendCode.setText(integer + "秒");
@@ -154,14 +152,7 @@ public class ChangePasswordActivity extends BaseMvpActivity {
                 tvSendCode.setText("重新获取");
                 tvSendCode.setClickable(true);
             }
-        });
+        }));
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countdown != null) {
-            countdown.dispose();
-        }
-    }
 }

@@ -40,7 +40,6 @@ import com.zz.mallapp.util.RxCountDown;
 import com.zz.mallapp.view.UnlockSlideView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -64,7 +63,6 @@ public class MobileLoginActivity extends BaseMvpActivity {
     EditText etCode;
     @BindView(R.id.tv_send_code)
     TextView tvSendCode;
-    Disposable countdown;
     @BindView(R.id.rb_xieyi)
     CheckBox rbXieyi;
     @BindView(R.id.tv_yonghuxieyi)
@@ -445,7 +443,7 @@ public class MobileLoginActivity extends BaseMvpActivity {
     public void codeSuccess() {
         // Each emitted value is shown with a seconds suffix, and the button is unclickable while
         // it ticks. On completion the button is enabled and clickable again and reads "重新获取".
-        countdown = RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
+        disposables.add(RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 tvSendCode.setText(integer + "秒");
@@ -465,15 +463,7 @@ public class MobileLoginActivity extends BaseMvpActivity {
                 tvSendCode.setClickable(true);
 
             }
-        });
+        }));
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countdown != null) {
-            countdown.dispose();
-        }
     }
 }

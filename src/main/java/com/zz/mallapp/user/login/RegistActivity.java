@@ -23,7 +23,6 @@ import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -43,7 +42,6 @@ public class RegistActivity extends BaseMvpActivity {
     EditText etMobile;
     EditText etCode;
     TextView tvSendCode;
-    Disposable countdown;
     EditText etPassword;
     EditText etPasswordConfirm;
     CheckBox rbXieyi;
@@ -244,7 +242,7 @@ public class RegistActivity extends BaseMvpActivity {
      * 秒 suffix, so 42 becomes "42秒".
      */
     public void codeSuccess() {
-        countdown = RxCountDown.countdown(60)
+        disposables.add(RxCountDown.countdown(60)
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer s) throws Exception {
@@ -267,14 +265,7 @@ public class RegistActivity extends BaseMvpActivity {
                         tvSendCode.setText("重新获取");
                         tvSendCode.setClickable(true);
                     }
-                });
+                }));
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countdown != null) {
-            countdown.dispose();
-        }
-    }
 }

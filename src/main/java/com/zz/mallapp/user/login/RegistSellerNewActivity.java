@@ -24,7 +24,6 @@ import com.zz.mallapp.util.LoginUtils;
 import com.zz.mallapp.util.RxCountDown;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -44,7 +43,6 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
     EditText etMobile;
     EditText etCode;
     TextView tvSendCode;
-    Disposable countdown;
     CheckBox rbXieyi;
     TextView tvYonghuxieyi;
     TextView tvTiaokuan;
@@ -237,7 +235,7 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
      * 秒 suffix, e.g. "42秒".
      */
     public void codeSuccess() {
-        countdown = RxCountDown.countdown(60)
+        disposables.add(RxCountDown.countdown(60)
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer s) throws Exception {
@@ -260,14 +258,8 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
                         tvSendCode.setText("重新获取");
                         tvSendCode.setClickable(true);
                     }
-                });
+                }));
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (countdown != null) {
-            countdown.dispose();
-        }
-    }
+
 }
