@@ -241,9 +241,7 @@ public class SellerServicesTest {
     public void aFailedSecondPageOfServicesLoadsOnRetry() {
         TestBackend.SERVER.repeat("goods", 4101, 10);
         TestBackend.SERVER.failNext("api/sindex/goods_list?page=2");
-        Main2Activity main = home("13900000001");
-        tab(main, "服务");
-        RecyclerView list = shown(main, R.id.recycler_view);
+        RecyclerView list = services(home("13900000001"), 10);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestBackend.await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
         assertEquals("2", TestBackend.retriedPage(adapter, "api/sindex/goods_list"));
