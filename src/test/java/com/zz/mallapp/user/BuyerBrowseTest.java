@@ -284,6 +284,11 @@ public class BuyerBrowseTest {
         assertEquals("美发,保洁", CacheDiskUtils.getInstance().getString("search"));
         TextView first = (TextView) ((ViewGroup) search.findViewById(R.id.tag_history)).getChildAt(0);
         assertEquals("美发", first.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            ((EditText) search.findViewById(R.id.et_search)).setText("足疗,按摩");
+            click(search, R.id.tv_search);
+        }
+        assertEquals("足疗,按摩,美发,保洁", CacheDiskUtils.getInstance().getString("search"));
 
         click(search, R.id.iv_delete_history);
         dialog().findViewById(R.id.tv_right).performClick();

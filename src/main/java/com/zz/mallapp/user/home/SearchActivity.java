@@ -184,11 +184,9 @@ public class SearchActivity extends BaseMvpActivity {
      */
     private void saveWords(String words){
         String lastWords=CacheDiskUtils.getInstance().getString("search","");
-        String[] w=lastWords.split(",");
-        for (String s:w){
-            if (s.equals(words)){
-                return;
-            }
+        // The whole word is looked for between commas, so a word that itself holds a comma is found too.
+        if ((","+lastWords+",").contains(","+words+",")){
+            return;
         }
         // Without this check the first word saved would be stored with a trailing comma.
         if (!lastWords.equals("")){
