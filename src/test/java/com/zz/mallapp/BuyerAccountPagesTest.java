@@ -58,7 +58,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The buyer's account pages: profile, history, collections, invitations, contact, feedback, messages. */
@@ -159,8 +158,7 @@ public class BuyerAccountPagesTest {
     @Test
     public void inviteAFriendSeePointsAndWithdraw() {
         InviteActivity invite = tapOpens(mineTab().findViewById(R.id.iv_ad), InviteActivity.class);
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        tap(TestBackend.shownDialog(R.id.tv_submit).findViewById(R.id.tv_submit));
         assertEquals("1001", shown(invite.getWindow().getDecorView(), R.id.tv_id));
         TestBackend.await(() -> "20.00".equals(shown(invite.getWindow().getDecorView(), R.id.tv_money)));
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,6 +22,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import stubs.backend.BackendServer;
@@ -106,6 +108,14 @@ public final class TestBackend {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttp")) {
             assertFalse(item.msg, item.msg.contains("password="));
         }
+    }
+
+    /** The dialog that shows the view with this id, once one does (a loading dialog may show beside it). */
+    public static Dialog shownDialog(int id) {
+        Dialog[] found = {null};
+        await(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().orElse(null)) != null);
+        return found[0];
     }
 
     /** Runs the main looper until done holds, while requests finish on their own threads. */

@@ -231,8 +231,7 @@ public class SellerHomeTest {
         book("13800000001");
         home();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = TestBackend.shownDialog(R.id.tv_content);
         assertEquals("您有未读的系统消息，请及时查看", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         ask.findViewById(R.id.tv_right).performClick();
 
