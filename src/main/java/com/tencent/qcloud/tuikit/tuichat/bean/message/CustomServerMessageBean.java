@@ -17,7 +17,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
  * when the payload could not be parsed.
  */
 public class CustomServerMessageBean extends TUIMessageBean {
-    private CustomServerMessage customHelloMessage;
+    private CustomServerMessage customServerMessage;
 
     @Override
     public String onGetDisplayString() {
@@ -30,7 +30,7 @@ public class CustomServerMessageBean extends TUIMessageBean {
         // Empty data skips parsing and goes straight to the unsupported-message text.
         if (!TextUtils.isEmpty(data)) {
             try {
-                customHelloMessage = new Gson().fromJson(data, CustomServerMessage.class);
+                customServerMessage = new Gson().fromJson(data, CustomServerMessage.class);
 
             } catch (Exception e) {
                 TUIChatLog.e("CustomLinkMessageBean", "exception e = " + e);
@@ -38,42 +38,42 @@ public class CustomServerMessageBean extends TUIMessageBean {
         }
 
         // Extra becomes the title fallback in getTitle, and so the display string.
-        if (customHelloMessage != null) {
-            setExtra(customHelloMessage.title);
+        if (customServerMessage != null) {
+            setExtra(customServerMessage.title);
         } else {
             setExtra(TUIChatService.getAppContext().getString(R.string.no_support_msg));
         }
     }
 
     public String getTitle() {
-        if (customHelloMessage != null) {
-            return customHelloMessage.title;
+        if (customServerMessage != null) {
+            return customServerMessage.title;
         }
         return getExtra();
     }
 
     public String getImage() {
-        if (customHelloMessage != null) {
-            return customHelloMessage.image;
+        if (customServerMessage != null) {
+            return customServerMessage.image;
         }
         return "";
     }
     public String getPrice() {
-        if (customHelloMessage != null) {
-            return customHelloMessage.price;
+        if (customServerMessage != null) {
+            return customServerMessage.price;
         }
         return "";
     }
     public String getServerId() {
-        if (customHelloMessage != null) {
-            return customHelloMessage.serviceId;
+        if (customServerMessage != null) {
+            return customServerMessage.serviceId;
         }
         return "";
     }
 
     public String getIntro() {
-        if (customHelloMessage != null) {
-            return customHelloMessage.intro;
+        if (customServerMessage != null) {
+            return customServerMessage.intro;
         }
         return "";
     }
