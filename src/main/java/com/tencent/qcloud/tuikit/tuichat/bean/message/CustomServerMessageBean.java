@@ -33,7 +33,7 @@ public class CustomServerMessageBean extends TUIMessageBean {
                 customServerMessage = new Gson().fromJson(data, CustomServerMessage.class);
 
             } catch (Exception e) {
-                TUIChatLog.e("CustomLinkMessageBean", "exception e = " + e);
+                TUIChatLog.e("CustomServerMessageBean", "exception e = " + e);
             }
         }
 
