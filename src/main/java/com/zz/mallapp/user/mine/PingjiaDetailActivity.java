@@ -59,7 +59,7 @@ public class PingjiaDetailActivity extends BaseMvpActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", getIntent().getStringExtra("id"));
         showLoading();
-        ModelSubscriber<PingjiaDetailBean> msgSubscriber = new ModelSubscriber<PingjiaDetailBean>() {
+        ModelSubscriber<PingjiaDetailBean> subscriber = new ModelSubscriber<PingjiaDetailBean>() {
             @Override
             public void onAfter() {
                 super.onAfter();
@@ -72,14 +72,14 @@ public class PingjiaDetailActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onSuccess(PingjiaDetailBean exhibition) {
+            public void onSuccess(PingjiaDetailBean detail) {
                 // Assumes a successful response always carries a comment. A null comment would
                 // throw here.
-                tvContent.setText(exhibition.comment.getContent());
-                // The score is cast to float for the rating bar. For example, a score of 4 shows
+                tvContent.setText(detail.comment.getContent());
+                // The float score goes to the rating bar as it is. For example, a score of 4 shows
                 // four stars.
-                ratingBar.setRating((float) exhibition.comment.getPingfen());
-                gridPhoto.setData(exhibition.comment.getImages());
+                ratingBar.setRating(detail.comment.getPingfen());
+                gridPhoto.setData(detail.comment.getImages());
             }
 
             @Override
@@ -90,6 +90,6 @@ public class PingjiaDetailActivity extends BaseMvpActivity {
         RetrofitEngine.getInstence().API().pingjiaDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(msgSubscriber);
+                .subscribe(subscriber);
     }
 }
