@@ -82,7 +82,7 @@ public class SeeResultActivity extends BaseMvpActivity {
         map.put("page", page + "");
         map.put("keyword", getIntent().getStringExtra("keyword"));
         showLoading();
-        ModelSubscriber<MySeeBean> msgSubscriber = new ModelSubscriber<MySeeBean>() {
+        ModelSubscriber<MySeeBean> subscriber = new ModelSubscriber<MySeeBean>() {
             @Override
             public void onAfter() {
                 super.onAfter();
@@ -95,11 +95,11 @@ public class SeeResultActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onSuccess(MySeeBean exhibition) {
-                mySeeAdapter.setNewInstance(exhibition.getLiulan());
+            public void onSuccess(MySeeBean bean) {
+                mySeeAdapter.setNewInstance(bean.getLiulan());
                 // next == 0 means there are no further pages, so load-more is switched off right
                 // away.
-                if (exhibition.getNext() == 0) {
+                if (bean.getNext() == 0) {
                     mySeeAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
@@ -112,7 +112,7 @@ public class SeeResultActivity extends BaseMvpActivity {
         RetrofitEngine.getInstence().API().mySee(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(msgSubscriber);
+                .subscribe(subscriber);
     }
 
 
@@ -126,7 +126,7 @@ public class SeeResultActivity extends BaseMvpActivity {
         map.put("keyword", getIntent().getStringExtra("keyword"));
         // The full-screen loading view also shows during load-more.
         showLoading();
-        ModelSubscriber<MySeeBean> msgSubscriber = new ModelSubscriber<MySeeBean>() {
+        ModelSubscriber<MySeeBean> subscriber = new ModelSubscriber<MySeeBean>() {
             @Override
             public void onAfter() {
                 super.onAfter();
@@ -142,9 +142,9 @@ public class SeeResultActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onSuccess(MySeeBean exhibition) {
-                mySeeAdapter.addData(exhibition.getLiulan());
-                if (exhibition.getNext() == 0) {
+            public void onSuccess(MySeeBean bean) {
+                mySeeAdapter.addData(bean.getLiulan());
+                if (bean.getNext() == 0) {
                     mySeeAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     // Without this call the module stays in its loading state and never fires
@@ -165,7 +165,7 @@ public class SeeResultActivity extends BaseMvpActivity {
         RetrofitEngine.getInstence().API().mySee(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(msgSubscriber);
+                .subscribe(subscriber);
     }
 
 }
