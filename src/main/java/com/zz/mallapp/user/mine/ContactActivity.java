@@ -1,7 +1,6 @@
 package com.zz.mallapp.user.mine;
 
 import android.Manifest;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,7 +108,7 @@ public class ContactActivity extends BaseMvpActivity {
                             }
                             // Same load-and-save as the already-granted branch, so a change to one
                             // should be made in both.
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .asBitmap()
                                     .load(bean.image)
                                     .into(new SimpleTarget<Bitmap>() {
@@ -132,7 +131,7 @@ public class ContactActivity extends BaseMvpActivity {
                             if (never) {
                                 msgToast("请手动授予权限");
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                XXPermissions.startPermissionActivity((Context) mContext, permissions);
+                                XXPermissions.startPermissionActivity(mContext, permissions);
                             } else {
                                 msgToast("获取权限失败");
                             }

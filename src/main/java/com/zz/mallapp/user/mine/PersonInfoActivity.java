@@ -1,7 +1,6 @@
 package com.zz.mallapp.user.mine;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -250,7 +249,7 @@ public class PersonInfoActivity extends BaseMvpActivity {
                     // prompt, so the system settings page for these permissions is opened instead.
                     if (never) {
                         msgToast("请手动授予权限");
-                        XXPermissions.startPermissionActivity((Context) mContext, permissions);
+                        XXPermissions.startPermissionActivity(mContext, permissions);
                     } else {
                         msgToast("获取权限失败");
                     }
@@ -275,7 +274,7 @@ public class PersonInfoActivity extends BaseMvpActivity {
                         // Only the first selected photo is used, and it replaces any earlier
                         // choice. It is previewed from the local file before any upload.
                         file = new File(photos.get(0).path);
-                        Glide.with((Context) mContext).load(file).into(ivAvatar);
+                        Glide.with(mContext).load(file).into(ivAvatar);
                     }
 
                     @Override
