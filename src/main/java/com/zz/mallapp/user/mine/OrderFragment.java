@@ -116,9 +116,9 @@ public class OrderFragment extends BaseMvpFragment {
         });
         orderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The shop id goes out as a String extra, not an int.
-                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra("id", "" + orderAdapter.getItem(i).getShop_id()));
+                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra("id", "" + orderAdapter.getItem(position).getShop_id()));
             }
         });
         // Only these view ids reach the child click listener below; any other child view click is
@@ -129,9 +129,9 @@ public class OrderFragment extends BaseMvpFragment {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_yidaodian:
-                        DFDialog dialog = new DFDialog(mContext);
-                        dialog.setContent("确定您已到店?");
-                        dialog.setListener(new DFDialog.OnClickListener() {
+                        DFDialog arrivedDialog = new DFDialog(mContext);
+                        arrivedDialog.setContent("确定您已到店?");
+                        arrivedDialog.setListener(new DFDialog.OnClickListener() {
                             @Override
                             public void onRight() {
                                 // Status "1" marks the order as arrived at the shop.
@@ -144,12 +144,12 @@ public class OrderFragment extends BaseMvpFragment {
 
                             }
                         });
-                        dialog.show();
+                        arrivedDialog.show();
                         break;
                     case R.id.tv_weidaodian:
-                        DFDialog dialog1 = new DFDialog(mContext);
-                        dialog1.setContent("确定您未到店?");
-                        dialog1.setListener(new DFDialog.OnClickListener() {
+                        DFDialog notArrivedDialog = new DFDialog(mContext);
+                        notArrivedDialog.setContent("确定您未到店?");
+                        notArrivedDialog.setListener(new DFDialog.OnClickListener() {
                             @Override
                             public void onRight() {
                                 // Status "2" marks the order as not arrived.
@@ -162,12 +162,12 @@ public class OrderFragment extends BaseMvpFragment {
 
                             }
                         });
-                        dialog1.show();
+                        notArrivedDialog.show();
                         break;
                     case R.id.tv_quxiaoyuyue:
-                        DFDialog dialog2 = new DFDialog(mContext);
-                        dialog2.setContent("您确定要取消预约吗?");
-                        dialog2.setListener(new DFDialog.OnClickListener() {
+                        DFDialog cancelDialog = new DFDialog(mContext);
+                        cancelDialog.setContent("您确定要取消预约吗?");
+                        cancelDialog.setListener(new DFDialog.OnClickListener() {
                             @Override
                             public void onRight() {
                                 cancelYuyue("" + orderAdapter.getItem(position).getId());
@@ -179,11 +179,11 @@ public class OrderFragment extends BaseMvpFragment {
 
                             }
                         });
-                        dialog2.show();
+                        cancelDialog.show();
                         break;
                     case R.id.tv_genggaiyuyue:
-                        YuyueTimeDialog dialog3 = new YuyueTimeDialog(mContext, orderAdapter.getItem(position).getStime(), orderAdapter.getItem(position).getEtime());
-                        dialog3.setListener(new YuyueTimeDialog.OnClickListener() {
+                        YuyueTimeDialog timeDialog = new YuyueTimeDialog(mContext, orderAdapter.getItem(position).getStime(), orderAdapter.getItem(position).getEtime());
+                        timeDialog.setListener(new YuyueTimeDialog.OnClickListener() {
                             @Override
                             public void onSubmit(String time) {
                                 // The time string from the dialog is sent unchanged as the "time"
@@ -192,7 +192,7 @@ public class OrderFragment extends BaseMvpFragment {
 
                             }
                         });
-                        dialog3.show();
+                        timeDialog.show();
                         break;
                     case R.id.tv_pingjia:
                         startActivity(new Intent(mContext, PingjiaActivity.class).putExtra("id", "" + orderAdapter.getItem(position).getId()));
