@@ -104,9 +104,9 @@ public class OrderResultActivity extends BaseMvpActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_quxiaoyuyue://取消预约
-                        DFDialog dfDialog = new DFDialog(mContext);
-                        dfDialog.setContent("您确定要取消预约吗?");
-                        dfDialog.setListener(new DFDialog.OnClickListener() {
+                        DFDialog cancelDialog = new DFDialog(mContext);
+                        cancelDialog.setContent("您确定要取消预约吗?");
+                        cancelDialog.setListener(new DFDialog.OnClickListener() {
                             @Override
                             public void onLeft() {
                             }
@@ -118,7 +118,7 @@ public class OrderResultActivity extends BaseMvpActivity {
                                 cancelYuyue("" + orderAdapter.getItem(position).getId());
                             }
                         });
-                        dfDialog.show();
+                        cancelDialog.show();
                         break;
                     case R.id.tv_genggaiyuyue://更改预约
                         YuyueTimeDialog timeDialog =
@@ -133,9 +133,9 @@ public class OrderResultActivity extends BaseMvpActivity {
                         timeDialog.show();
                         break;
                     case R.id.tv_weidaodian://未到店
-                        DFDialog dfDialog1 = new DFDialog(mContext);
-                        dfDialog1.setContent("确定您未到店?");
-                        dfDialog1.setListener(new DFDialog.OnClickListener() {
+                        DFDialog notArrivedDialog = new DFDialog(mContext);
+                        notArrivedDialog.setContent("确定您未到店?");
+                        notArrivedDialog.setListener(new DFDialog.OnClickListener() {
                             @Override
                             public void onLeft() {
                             }
@@ -147,12 +147,12 @@ public class OrderResultActivity extends BaseMvpActivity {
                                 yidaodianOrweidaodian("" + orderAdapter.getItem(position).getId(), "2");
                             }
                         });
-                        dfDialog1.show();
+                        notArrivedDialog.show();
                         break;
                     case R.id.tv_yidaodian://已到店
-                        DFDialog dfDialog2 = new DFDialog(mContext);
-                        dfDialog2.setContent("确定您已到店?");
-                        dfDialog2.setListener(new DFDialog.OnClickListener() {
+                        DFDialog arrivedDialog = new DFDialog(mContext);
+                        arrivedDialog.setContent("确定您已到店?");
+                        arrivedDialog.setListener(new DFDialog.OnClickListener() {
                             @Override
                             public void onLeft() {
                             }
@@ -163,7 +163,7 @@ public class OrderResultActivity extends BaseMvpActivity {
                                 yidaodianOrweidaodian("" + orderAdapter.getItem(position).getId(), "1");
                             }
                         });
-                        dfDialog2.show();
+                        arrivedDialog.show();
                         break;
                     case R.id.tv_pingjia://评价
                         startActivity(new Intent(mContext, PingjiaActivity.class)
