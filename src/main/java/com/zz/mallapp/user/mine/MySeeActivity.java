@@ -166,16 +166,16 @@ public class MySeeActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onSuccess(MySeeShopBean o) {
+            public void onSuccess(MySeeShopBean bean) {
                 // A reply that comes after the user has moved to the service tab is dropped.
                 if (type != 6) {
                     return;
                 }
                 // Attaching the shop adapter here replaces the service list if it was showing.
                 recyclerView.setAdapter(shopTitleAdapter);
-                shopTitleAdapter.setNewInstance(o.getShop());
+                shopTitleAdapter.setNewInstance(bean.getShop());
                 // next == 0 marks the last page; otherwise load-more stays enabled.
-                if (o.getNext() == 0)
+                if (bean.getNext() == 0)
                     shopTitleAdapter.getLoadMoreModule().loadMoreEnd();
             }
 
@@ -208,11 +208,11 @@ public class MySeeActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onSuccess(MySeeShopBean o) {
-                shopTitleAdapter.addData(o.getShop());
+            public void onSuccess(MySeeShopBean bean) {
+                shopTitleAdapter.addData(bean.getShop());
                 // loadMoreComplete re-arms the next load, while loadMoreEnd stops further loads
                 // until a new first page is fetched.
-                if (o.getNext() == 0)
+                if (bean.getNext() == 0)
                     shopTitleAdapter.getLoadMoreModule().loadMoreEnd();
                 else
                     shopTitleAdapter.getLoadMoreModule().loadMoreComplete();
@@ -255,13 +255,13 @@ public class MySeeActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onSuccess(MySeeBean o) {
+            public void onSuccess(MySeeBean bean) {
                 if (type == 6) {
                     return;
                 }
-                mySeeAdapter.setNewInstance(o.getLiulan());
+                mySeeAdapter.setNewInstance(bean.getLiulan());
                 recyclerView.setAdapter(mySeeAdapter);
-                if (o.getNext() == 0)
+                if (bean.getNext() == 0)
                     mySeeAdapter.getLoadMoreModule().loadMoreEnd();
             }
 
@@ -295,9 +295,9 @@ public class MySeeActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onSuccess(MySeeBean o) {
-                mySeeAdapter.addData(o.getLiulan());
-                if (o.getNext() == 0)
+            public void onSuccess(MySeeBean bean) {
+                mySeeAdapter.addData(bean.getLiulan());
+                if (bean.getNext() == 0)
                     mySeeAdapter.getLoadMoreModule().loadMoreEnd();
                 else
                     mySeeAdapter.getLoadMoreModule().loadMoreComplete();
