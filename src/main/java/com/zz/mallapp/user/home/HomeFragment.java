@@ -25,7 +25,6 @@ import com.zz.mallapp.adapter.HomeShopAdapter;
 import com.zz.mallapp.bean.AreaBean;
 import com.zz.mallapp.bean.AreaChangeEvent;
 import com.zz.mallapp.bean.HomeBean;
-import com.zz.mallapp.bean.HomeGridBean;
 import com.zz.mallapp.bean.HomeRefreshEvent;
 import com.zz.mallapp.net.RetrofitEngine;
 import com.zz.mallapp.user.MainActivity;
@@ -100,8 +99,7 @@ public class HomeFragment extends BaseMvpFragment {
         homeGridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // The item is cast to HomeGridBean so its id field can be read.
-                startActivity(new Intent(mContext, ShopListActivity.class).putExtra("id",((HomeGridBean) homeGridAdapter.getItem(position)).id+""));
+                startActivity(new Intent(mContext, ShopListActivity.class).putExtra("id",homeGridAdapter.getItem(position).id+""));
             }
         });
     }
