@@ -227,9 +227,9 @@ public class ShopDetailActivity extends BaseMvpActivity {
                 setTvTitle(preItem, currentItem);
             }
         });
-        int normalColor = this.getResources().getColor(R.color.colorTheme);
-        int selectColor = this.getResources().getColor(R.color.black_content);
-        OnTransitionTextListener onTransitionTextListener = new OnTransitionTextListener().setColor(normalColor, selectColor);
+        int selectColor = this.getResources().getColor(R.color.colorTheme);
+        int unSelectColor = this.getResources().getColor(R.color.black_content);
+        OnTransitionTextListener onTransitionTextListener = new OnTransitionTextListener().setColor(selectColor, unSelectColor);
         onTransitionTextListener.setSize(16, 14);
         indicatorView.setOnTransitionListener(onTransitionTextListener);
 
