@@ -283,12 +283,12 @@ public class ShopDetailActivity extends BaseMvpActivity {
     }
 
     /**
-     * index is the tab being left and index2 the tab being entered. The old tab returns to 14sp in
-     * black_content, and the new one becomes 16sp in colorTheme. Values outside 0–4 change
+     * preItem is the tab being left and currentItem the tab being entered. The old tab returns to
+     * 14sp in black_content, and the new one becomes 16sp in colorTheme. Values outside 0–4 change
      * nothing.
      */
-    private void setTvTitle(int index, int index2) {
-        switch (index) {
+    private void setTvTitle(int preItem, int currentItem) {
+        switch (preItem) {
             case 0:
                 tv1.setTextColor(ContextCompat.getColor(this, R.color.black_content));
                 tv1.setTextSize(14);
@@ -311,7 +311,7 @@ public class ShopDetailActivity extends BaseMvpActivity {
                 break;
         }
 
-        switch (index2) {
+        switch (currentItem) {
             case 0:
                 tv1.setTextColor(ContextCompat.getColor(this, R.color.colorTheme));
                 tv1.setTextSize(16);
