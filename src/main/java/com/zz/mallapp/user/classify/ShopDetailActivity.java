@@ -663,7 +663,7 @@ public class ShopDetailActivity extends BaseMvpActivity {
     /**
      * Returns false when the Amap package is not found.
      */
-    public boolean getAppIn() {
+    public boolean isGaodeInstalled() {
         String pkg = "com.autonavi.minimap";
         PackageInfo info = null;
         try {
