@@ -94,16 +94,16 @@ public class AnswerActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
-                msgToast(s);
+            public void onSuccess(String msg) {
+                msgToast(msg);
                 // After success the question and list are fetched again, instead of inserting the
                 // new answer locally.
                 getData();
             }
 
             @Override
-            public void onCodeError(int i, String s) {
-                msgToast(s);
+            public void onCodeError(int code, String msg) {
+                msgToast(msg);
             }
 
             @Override
@@ -147,8 +147,8 @@ public class AnswerActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onCodeError(int i, String s) {
-                msgToast(s);
+            public void onCodeError(int code, String msg) {
+                msgToast(msg);
             }
         };
         RetrofitEngine.getInstence().API()

@@ -187,8 +187,8 @@ public class ClassifyFragment extends LazyMvpFragment {
             }
 
             @Override
-            public void onCodeError(int i, String s) {
-                msgToast(s);
+            public void onCodeError(int code, String msg) {
+                msgToast(msg);
             }
         };
         RetrofitEngine.getInstence().API()
