@@ -142,8 +142,8 @@ public class NoticeListActivity extends BaseMvpActivity {
         };
         RetrofitEngine.getInstence().API()
                 .readNews(map)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgSubscriber);
     }
 

@@ -343,7 +343,7 @@ public class MobileLoginActivity extends BaseMvpActivity {
         // Login info is stored before MainActivity starts. This screen is then finished so back
         // does not return to login.
         LoginUtils.setLoginInfo(data);
-        startActivity(new Intent(mContext, com.zz.mallapp.user.MainActivity.class));
+        startActivity(new Intent(mContext, MainActivity.class));
         finish();
     }
 

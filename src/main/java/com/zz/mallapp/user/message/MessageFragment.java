@@ -144,7 +144,7 @@ public class MessageFragment extends LazyMvpFragment {
         RetrofitEngine.getInstence()
                 .API()
                 .newsList(map)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgSubscriber);
     }
