@@ -116,7 +116,7 @@ public class MessageFragment extends LazyMvpFragment {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         showLoading();
-        ModelSubscriber msgSubscriber = new ModelSubscriber<NoticeListBean>() {
+        ModelSubscriber newsSubscriber = new ModelSubscriber<NoticeListBean>() {
             @Override
             public void onAfter() {
                 super.onAfter();
@@ -129,10 +129,10 @@ public class MessageFragment extends LazyMvpFragment {
             }
 
             @Override
-            public void onSuccess(NoticeListBean component) {
-                if (component.getNews()!=null&&component.getNews().size()>0) {
-                    tvNoticeTime.setText(component.getNews().get(0).createtime);
-                    tvNoticeContent.setText(component.getNews().get(0).title);
+            public void onSuccess(NoticeListBean bean) {
+                if (bean.getNews()!=null&&bean.getNews().size()>0) {
+                    tvNoticeTime.setText(bean.getNews().get(0).createtime);
+                    tvNoticeContent.setText(bean.getNews().get(0).title);
                 }
             }
 
@@ -146,7 +146,7 @@ public class MessageFragment extends LazyMvpFragment {
                 .newsList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(msgSubscriber);
+                .subscribe(newsSubscriber);
     }
 
     @Override
