@@ -109,9 +109,9 @@ public class MobileLoginActivity extends BaseMvpActivity {
         // drop-down and storage stay in step. The drop-down is then closed.
         editAdapter.setListener(new EditAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(int position, String str) {
-                MobileHistoryManager.deleteMobile(str);
-                editAdapter.remove(str);
+            public void onDelete(int position, String account) {
+                MobileHistoryManager.deleteMobile(account);
+                editAdapter.remove(account);
                 etMobile.dismissDropDown();
             }
         });
@@ -293,9 +293,9 @@ public class MobileLoginActivity extends BaseMvpActivity {
     }
 
 
-    private void wechatHttp(WeChatInfo weChat) {
+    private void wechatHttp(WeChatInfo chatInfo) {
         Map<String, String> params = new HashMap<>();
-        params.put("no", weChat.getOpenid());
+        params.put("no", chatInfo.getOpenid());
         // WeChat login posts the openid as "no" with type "1". Phone login uses type "2".
         params.put("type", "1");
         if (ObjectUtils.isNotEmpty(getIntent().getStringExtra("user_id"))){
@@ -319,7 +319,7 @@ public class MobileLoginActivity extends BaseMvpActivity {
                 // An empty token sends the user to BindMobileActivity with the openid instead of
                 // logging in. This screen stays open behind it.
                 if (StringUtils.isEmpty(data.token)) {
-                    startActivity(new Intent(mContext, BindMobileActivity.class).putExtra("no", weChat.getOpenid()));
+                    startActivity(new Intent(mContext, BindMobileActivity.class).putExtra("no", chatInfo.getOpenid()));
                 } else {
                     loginSuccess(data);
                 }
