@@ -131,8 +131,7 @@ public class RegistActivity extends BaseMvpActivity {
                     msgToast("确认密码不同");
                     return;
                 }
-                // Despite the name, this sends the registration request.
-                doLogin();
+                doRegist();
                 break;
             case R.id.tv_send_code:
                 if (etMobile.getText().toString().length() == 0) {
@@ -163,7 +162,7 @@ public class RegistActivity extends BaseMvpActivity {
         finish();
     }
 
-    private void doLogin() {
+    private void doRegist() {
         // Field text is sent exactly as typed, without trimming.
         Map<String, String> maps = new HashMap<>();
         maps.put("mobile", etMobile.getText().toString());
