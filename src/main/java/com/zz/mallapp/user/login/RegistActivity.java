@@ -209,7 +209,7 @@ public class RegistActivity extends BaseMvpActivity {
         maps.put("mobile", etMobile.getText().toString());
         // The seller registration screen sends the same type value for its code request.
         maps.put("type", "2");
-        MsgSubscriber loginSubscriber = new MsgSubscriber() {
+        MsgSubscriber codeSubscriber = new MsgSubscriber() {
             @Override
             public void onSuccess(String result) {
                 // The countdown starts only after the server accepts the request, so a failed send
@@ -232,7 +232,7 @@ public class RegistActivity extends BaseMvpActivity {
                 .sendMsg(maps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loginSubscriber);
+                .subscribe(codeSubscriber);
     }
 
 

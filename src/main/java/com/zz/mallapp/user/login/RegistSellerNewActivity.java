@@ -204,7 +204,7 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
         maps.put("mobile", etMobile.getText().toString());
         // Same type value as the code request in RegistActivity.
         maps.put("type", "2");
-        MsgSubscriber loginSubscriber = new MsgSubscriber() {
+        MsgSubscriber codeSubscriber = new MsgSubscriber() {
             @Override
             public void onSuccess(String result) {
                 // The countdown starts only after the server accepts the request.
@@ -226,7 +226,7 @@ public class RegistSellerNewActivity extends BaseMvpActivity {
                 .sendMsg(maps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loginSubscriber);
+                .subscribe(codeSubscriber);
     }
 
 
