@@ -15,6 +15,7 @@ import com.callenix.baselibrary.retrofit.subscreber.MsgSubscriber;
 import com.zz.mallapp.App;
 import com.zz.mallapp.R;
 import com.zz.mallapp.bean.LoginBean;
+import com.zz.mallapp.net.Api;
 import com.zz.mallapp.net.ApiService;
 import com.zz.mallapp.net.LoggingInterceptor;
 import com.zz.mallapp.net.RetrofitEngine;
@@ -140,9 +141,9 @@ public class CertificationActivity extends BaseMvpActivity {
         // added, so the headers are already set when LoggingInterceptor sees the request.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .cookieJar(cookieJar)
-                .connectTimeout(10, TimeUnit.SECONDS)       //设置连接超时时间
-                .readTimeout(10, TimeUnit.SECONDS)          //设置读取超时时间
-                .writeTimeout(10, TimeUnit.SECONDS)         //设置写入超时时间
+                .connectTimeout(Api.HTTP_TIME, TimeUnit.SECONDS)       //设置连接超时时间
+                .readTimeout(Api.HTTP_TIME, TimeUnit.SECONDS)          //设置读取超时时间
+                .writeTimeout(Api.HTTP_TIME, TimeUnit.SECONDS)         //设置写入超时时间
                 .addInterceptor(new HeadersInterceptor(headers))        //添加头部信息
                 .addInterceptor(new LoggingInterceptor())   //添加日志
                 .build();
