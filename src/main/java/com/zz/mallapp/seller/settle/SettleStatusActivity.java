@@ -57,7 +57,7 @@ public class SettleStatusActivity extends BaseMvpActivity {
     TextView tvArea1;
     TextView tvArea2;
     TextView tvArea3;
-    LinearLayout layoutCense;
+    LinearLayout layoutLicense;
     LinearLayout layoutSkill;
     LinearLayout layoutArea;
     TextView tvAddress;
@@ -144,10 +144,10 @@ public class SettleStatusActivity extends BaseMvpActivity {
         }
         // Only shops of type 2 show the license section.
         if (model.getShop().getType() == 2) {
-            layoutCense.setVisibility(View.VISIBLE);
+            layoutLicense.setVisibility(View.VISIBLE);
             gridLicense.setData(model.getShop().getYy_image());
         } else {
-            layoutCense.setVisibility(View.GONE);
+            layoutLicense.setVisibility(View.GONE);
         }
         // The skill section is hidden when its image list is null or empty.
         if (model.getShop().getJn_images() != null && model.getShop().getJn_images().size() > 0) {

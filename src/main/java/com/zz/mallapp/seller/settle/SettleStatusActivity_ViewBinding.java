@@ -43,8 +43,7 @@ public class SettleStatusActivity_ViewBinding implements Unbinder {
     target.tvArea1 = Utils.findRequiredViewAsType(source, R.id.tv_area1, "field 'tvArea1'", TextView.class);
     target.tvArea2 = Utils.findRequiredViewAsType(source, R.id.tv_area2, "field 'tvArea2'", TextView.class);
     target.tvArea3 = Utils.findRequiredViewAsType(source, R.id.tv_area3, "field 'tvArea3'", TextView.class);
-    // The field name and id differ: layoutCense is looked up by R.id.layout_license.
-    target.layoutCense = Utils.findRequiredViewAsType(source, R.id.layout_license, "field 'layoutCense'", LinearLayout.class);
+    target.layoutLicense = Utils.findRequiredViewAsType(source, R.id.layout_license, "field 'layoutLicense'", LinearLayout.class);
     target.layoutSkill = Utils.findRequiredViewAsType(source, R.id.layout_skill, "field 'layoutSkill'", LinearLayout.class);
     target.layoutArea = Utils.findRequiredViewAsType(source, R.id.layout_area, "field 'layoutArea'", LinearLayout.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
@@ -82,7 +81,7 @@ public class SettleStatusActivity_ViewBinding implements Unbinder {
     target.tvArea1 = null;
     target.tvArea2 = null;
     target.tvArea3 = null;
-    target.layoutCense = null;
+    target.layoutLicense = null;
     target.layoutSkill = null;
     target.layoutArea = null;
     target.tvAddress = null;
