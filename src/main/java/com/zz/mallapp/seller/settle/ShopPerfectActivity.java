@@ -100,11 +100,11 @@ public class ShopPerfectActivity extends BaseMvpActivity {
     Cate2Adapter cate2Adapter;
     /**
      * Taps on submit that come within FAST_CLICK_DELAY_TIME (1000 ms) of the last accepted tap are
-     * ignored. isConfig stays true while a submit request is pending.
+     * ignored. isSubmitting stays true while a submit request is pending.
      */
     private long lastClickTime = 0;
     private static final int FAST_CLICK_DELAY_TIME = 1000;
-    private boolean isConfig = false;
+    private boolean isSubmitting = false;
 
 
     private LoginBean loginBean;
@@ -228,7 +228,7 @@ public class ShopPerfectActivity extends BaseMvpActivity {
                 lastClickTime = System.currentTimeMillis();
                 // This blocks a second request while the first is pending. Every callback clears
                 // the flag.
-                if (isConfig) {
+                if (isSubmitting) {
                     return;
                 }
 
@@ -290,14 +290,14 @@ public class ShopPerfectActivity extends BaseMvpActivity {
 
         // Set just before the request. Each callback resets it, so the form can be resent after a
         // failure.
-        isConfig = true;
+        isSubmitting = true;
 
         //数据请求
         MsgSubscriber observer = new MsgSubscriber() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
-                isConfig = false;
+                isSubmitting = false;
                 // On success the status screen opens with the same loginBean and subscribers are
                 // notified. SelectTypeActivity and this form are then closed, so Back does not
                 // return to the form.
@@ -310,14 +310,14 @@ public class ShopPerfectActivity extends BaseMvpActivity {
             @Override
             public void onCodeError(int code, String msg) {
                 hideLoading();
-                isConfig = false;
+                isSubmitting = false;
                 msgToast(msg);
             }
 
             @Override
             public void onHttpError(ApiException e) {
                 hideLoading();
-                isConfig = false;
+                isSubmitting = false;
                 msgToast(e.getMessage());
             }
         };
