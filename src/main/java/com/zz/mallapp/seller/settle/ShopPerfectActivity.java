@@ -335,8 +335,8 @@ public class ShopPerfectActivity extends BaseMvpActivity {
                 .addInterceptor(new HeadersInterceptor(headers))
                 .addInterceptor(new LoggingInterceptor()).build();
         // The shared Retrofit configuration is reused, with this client swapped in.
-        Retrofit build = RetrofitEngine.getInstence().getRetrofit().client(okHttpClient).build();
-        ApiService apiService = build.create(ApiService.class);
+        Retrofit retrofit = RetrofitEngine.getInstence().getRetrofit().client(okHttpClient).build();
+        ApiService apiService = retrofit.create(ApiService.class);
 
         // The request runs on the io scheduler. Callbacks arrive on the main thread because they
         // touch views and start activities.
