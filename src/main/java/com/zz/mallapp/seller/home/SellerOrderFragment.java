@@ -159,11 +159,11 @@ public class SellerOrderFragment extends BaseMvpFragment {
     /**
      * 已到店和未到店
      * */
-    private void yidaodianOrweidaodian(String id,String oid) {
+    private void yidaodianOrweidaodian(String id,String status) {
         showLoading();
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("id", id);
-        hashMap.put("status", oid);
+        hashMap.put("status", status);
         MsgSubscriber subscriber = new MsgSubscriber() {
 
             @Override
