@@ -1,7 +1,6 @@
 package com.zz.mallapp.seller.home;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -207,7 +206,7 @@ public class MySettlectivity extends BaseMvpActivity {
                                     // app settings page can grant the permission then.
                                     if (never) {
                                         msgToast("被永久拒绝授权，请手动授予权限");
-                                        XXPermissions.startPermissionActivity((Context) mContext, permissions);
+                                        XXPermissions.startPermissionActivity(mContext, permissions);
                                     } else {
                                         msgToast("获取权限失败");
                                     }

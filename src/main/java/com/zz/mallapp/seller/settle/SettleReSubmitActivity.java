@@ -1,6 +1,5 @@
 package com.zz.mallapp.seller.settle;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -196,7 +195,7 @@ public class SettleReSubmitActivity extends BaseMvpActivity {
                                     if (never) {
                                         msgToast("被永久拒绝授权，请手动授予权限");
                                         // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                        XXPermissions.startPermissionActivity((Context) mContext, permissions);
+                                        XXPermissions.startPermissionActivity(mContext, permissions);
                                     } else {
                                         msgToast("获取权限失败");
                                     }
