@@ -1,5 +1,6 @@
 package com.zz.mallapp.seller.settle;
 
+import android.Manifest;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -166,8 +167,8 @@ public class SettleReSubmitActivity extends BaseMvpActivity {
                 break;
             case R.id.tv_location:
                 String[] permissions = new String[]{
-                        "android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.ACCESS_COARSE_LOCATION"};
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION};
                 // Either permission already granted skips the rationale popup only when isGranted
                 // reports all of them granted.
                 if (XXPermissions.isGranted(mContext, permissions)) {
