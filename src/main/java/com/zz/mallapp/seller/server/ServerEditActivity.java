@@ -200,7 +200,7 @@ public class ServerEditActivity extends BaseMvpActivity {
                 // The refresh event lets list screens reload. Result 0 equals RESULT_CANCELED, the
                 // same code as leaving without action, so the code alone does not mark a deletion.
                 EventBus.getDefault().post(new ServerListRefreshEvent());
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
 
@@ -237,8 +237,7 @@ public class ServerEditActivity extends BaseMvpActivity {
             public void onSuccess(String s) {
                 msgToast(s);
                 EventBus.getDefault().post(new ServerListRefreshEvent());
-                // -1 equals RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 
@@ -269,7 +268,7 @@ public class ServerEditActivity extends BaseMvpActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) is handled. A cancelled picker leaves cid and the label unchanged,
         // and data is read only on this branch.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001:
                     // The picker returns the id under "id" and the label text under "content".
