@@ -103,7 +103,7 @@ public class ChangePasswordSellerActivity extends BaseMvpActivity {
         map.put("mobile", etMobile.getText().toString());
         map.put("password", etPassword.getText().toString());
         map.put("code", etCode.getText().toString());
-        MsgSubscriber mDoLoginSubscriber = new MsgSubscriber() {
+        MsgSubscriber subscriber = new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
                 msgToast(s);
@@ -123,7 +123,7 @@ public class ChangePasswordSellerActivity extends BaseMvpActivity {
         RetrofitEngine.getInstence().API().forgetPasswordSeller(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mDoLoginSubscriber);
+                .subscribe(subscriber);
     }
 
 
@@ -132,7 +132,7 @@ public class ChangePasswordSellerActivity extends BaseMvpActivity {
         map.put("mobile", etMobile.getText().toString());
         // This screen sends type "3" with its code request; the mobile login screen sends "1".
         map.put("type", "3");
-        MsgSubscriber mDoLoginSubscriber = new MsgSubscriber() {
+        MsgSubscriber subscriber = new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
                 // The countdown starts only after the send succeeds, so a failed send leaves the
@@ -154,7 +154,7 @@ public class ChangePasswordSellerActivity extends BaseMvpActivity {
         RetrofitEngine.getInstence().API().sendMsgSeller(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mDoLoginSubscriber);
+                .subscribe(subscriber);
     }
 
     /**

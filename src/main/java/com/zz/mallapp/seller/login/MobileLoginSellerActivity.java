@@ -254,7 +254,7 @@ public class MobileLoginSellerActivity extends BaseMvpActivity {
         map.put("mobile", etMobile.getText().toString());
         // This screen sends type "1" with its code request; the password reset screen sends "3".
         map.put("type", "1");
-        MsgSubscriber mDoLoginSubscriber = new MsgSubscriber() {
+        MsgSubscriber subscriber = new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
                 // The countdown starts only after the send succeeds.
@@ -275,7 +275,7 @@ public class MobileLoginSellerActivity extends BaseMvpActivity {
         RetrofitEngine.getInstence().API().sendMsgSeller(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mDoLoginSubscriber);
+                .subscribe(subscriber);
     }
 
     /**
