@@ -94,11 +94,11 @@ public class MobileLoginSellerActivity extends BaseMvpActivity {
         etMobile.setAdapter(editAdapter);
         editAdapter.setListener(new EditAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(int position, String ite) {
+            public void onDelete(int position, String mobile) {
                 // Removes the entry from storage and from the adapter so the list stays in step
                 // with storage.
-                MobileHistoryManager.deleteMobile(ite);
-                editAdapter.remove(ite);
+                MobileHistoryManager.deleteMobile(mobile);
+                editAdapter.remove(mobile);
                 etMobile.dismissDropDown();
             }
         });
