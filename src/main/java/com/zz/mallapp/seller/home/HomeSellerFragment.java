@@ -322,8 +322,8 @@ public class HomeSellerFragment extends LazyMvpFragment {
             }
 
             @Override
-            public void onSuccess(String bean) {
-                msgToast(bean);
+            public void onSuccess(String msg) {
+                msgToast(msg);
                 // Home data and order counts are both reloaded, so the header shows the times the
                 // server now holds.
                 getData();
@@ -359,8 +359,8 @@ public class HomeSellerFragment extends LazyMvpFragment {
             }
 
             @Override
-            public void onSuccess(String bean) {
-                msgToast(bean);
+            public void onSuccess(String msg) {
+                msgToast(msg);
                 getData();
                 getOrderNum();
             }
