@@ -378,7 +378,7 @@ public class ServerSellerFragment extends BaseMvpFragment {
         // The current search text applies to every fetch, not only explicit searches.
         params.put("keyword", etSearch.getText().toString());
         showLoading();
-        ModelSubscriber<SellerServerBean> msgSubscriber = new ModelSubscriber<SellerServerBean>() {
+        ModelSubscriber<SellerServerBean> subscriber = new ModelSubscriber<SellerServerBean>() {
             @Override
             public void onAfter() {
                 super.onAfter();
@@ -410,7 +410,7 @@ public class ServerSellerFragment extends BaseMvpFragment {
         RetrofitEngine.getInstence().API().serverSellerList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(msgSubscriber);
+                .subscribe(subscriber);
     }
 
     private void loadMore() {
@@ -420,7 +420,7 @@ public class ServerSellerFragment extends BaseMvpFragment {
         params.put("keyword", etSearch.getText().toString());
         // Uses page as already incremented by onLoadMore.
         showLoading();
-        ModelSubscriber<SellerServerBean> msgSubscriber = new ModelSubscriber<SellerServerBean>() {
+        ModelSubscriber<SellerServerBean> subscriber = new ModelSubscriber<SellerServerBean>() {
             @Override
             public void onAfter() {
                 super.onAfter();
@@ -456,6 +456,6 @@ public class ServerSellerFragment extends BaseMvpFragment {
         RetrofitEngine.getInstence().API().serverSellerList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(msgSubscriber);
+                .subscribe(subscriber);
     }
 }
