@@ -133,8 +133,7 @@ public class HomeSellerFragment extends LazyMvpFragment {
         // Nested scrolling is off, so the notice list does not run its own nested scroll inside
         // the page.
         recyclerNotice.setNestedScrollingEnabled(false);
-        Divider divider = new Divider(SizeUtils.dp2px(0.7f), mActivity.getResources().getColor(R.color.line_color), false, SizeUtils.dp2px(0), 0, 0, 0);
-        recyclerNotice.addItemDecoration(divider);
+        recyclerNotice.addItemDecoration(new Divider(SizeUtils.dp2px(0.7f), mActivity.getResources().getColor(R.color.line_color), false, SizeUtils.dp2px(0), 0, 0, 0));
         noticeAdapter = new HomeNoticeAdapter();
         recyclerNotice.setAdapter(noticeAdapter);
 
