@@ -76,12 +76,10 @@ public class AreaSelectView extends FrameLayout {
 
     public AreaSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // The attributes are read by position, so indexes 0, 1 and 2 must keep the order of the
-        // AreaSelectView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AreaSelectView);
-        isAll = typedArray.getBoolean(0, false);
-        isCity = typedArray.getBoolean(1, false);
-        isSettle = typedArray.getBoolean(2, false);
+        isAll = typedArray.getBoolean(R.styleable.AreaSelectView_isAll, false);
+        isCity = typedArray.getBoolean(R.styleable.AreaSelectView_isCity, false);
+        isSettle = typedArray.getBoolean(R.styleable.AreaSelectView_isSettle, false);
         typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.view_area, this);
         ButterKnife.bind(this, view);

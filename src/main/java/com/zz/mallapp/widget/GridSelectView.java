@@ -34,12 +34,10 @@ public class GridSelectView extends FrameLayout {
 
     public GridSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // The attributes are read by position: 0 is isShow, 1 is isVideo, and 2 is maxNum, which
-        // defaults to 5.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GridSelectView);
-        maxNum = typedArray.getInt(2, 5);
-        isShow = typedArray.getBoolean(0, false);
-        isVideo = typedArray.getBoolean(1, false);
+        maxNum = typedArray.getInt(R.styleable.GridSelectView_maxNum, 5);
+        isShow = typedArray.getBoolean(R.styleable.GridSelectView_isShow, false);
+        isVideo = typedArray.getBoolean(R.styleable.GridSelectView_isVideo, false);
         typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.view_grid_select_view, this);
         gridView = view.findViewById(R.id.grid_view);
