@@ -172,9 +172,9 @@ public class AreaSelectView extends FrameLayout {
             recyclerView1.setVisibility(GONE);
         }
         // The casts depend on the click handlers storing these exact types under these keys.
-        AreaBean.DiquBean defaultBean = (AreaBean.DiquBean) CacheDiskUtils.getInstance().getSerializable("diqu1");
-        AreaBean.DiquBean.DiquBeanChild defaultBean2 = (AreaBean.DiquBean.DiquBeanChild) CacheDiskUtils.getInstance().getSerializable("diqu2");
-        DiquSonBean defaultBean3 = (DiquSonBean) CacheDiskUtils.getInstance().getSerializable("diqu3");
+        AreaBean.DiquBean cachedDiqu1 = (AreaBean.DiquBean) CacheDiskUtils.getInstance().getSerializable("diqu1");
+        AreaBean.DiquBean.DiquBeanChild cachedDiqu2 = (AreaBean.DiquBean.DiquBeanChild) CacheDiskUtils.getInstance().getSerializable("diqu2");
+        DiquSonBean cachedDiqu3 = (DiquSonBean) CacheDiskUtils.getInstance().getSerializable("diqu3");
         area1Adapter.setNewInstance(areaBean.getDiqu());
         if (areaBean.getDiqu().size() > 0) {
             area2Adapter.setNewInstance(areaBean.getDiqu().get(0).getDiqu());
@@ -184,18 +184,18 @@ public class AreaSelectView extends FrameLayout {
         }
 
         // restore the last cached selection
-        if (defaultBean != null) {
+        if (cachedDiqu1 != null) {
             // Entries are matched by id because the cached beans are deserialized copies, not the
             // instances in this list. If no id matches, the default first-entry lists stay.
             for (AreaBean.DiquBean diquBean : areaBean.getDiqu()) {
-                if (diquBean.getId() == defaultBean.getId()) {
+                if (diquBean.getId() == cachedDiqu1.getId()) {
                     area1Adapter.setSelect(diquBean);
                     area2Adapter.setNewInstance(diquBean.getDiqu());
-                    area2Adapter.setSelect(defaultBean2);
+                    area2Adapter.setSelect(cachedDiqu2);
                     // area2Adapter.setSelect must run first, because this reads its resulting
                     // index.
                     area3Adapter.setNewInstance(diquBean.getDiqu().get(area2Adapter.getSelect()).getDiqu());
-                    area3Adapter.setSelect(defaultBean3);
+                    area3Adapter.setSelect(cachedDiqu3);
                     break;
                 }
             }
@@ -226,23 +226,23 @@ public class AreaSelectView extends FrameLayout {
                 // 0, both with id 0. For example, children [A, B] become [全市, A, B], and A's
                 // children become [全区, ...]. The same two instances are shared by every list.
                 if (isAll) {
-                    DiquSonBean diquSonBean1 = new DiquSonBean();
-                    diquSonBean1.setTitle("全区");
-                    diquSonBean1.setId(0);
-                    DiquBeanChild child2 = new DiquBeanChild();
-                    child2.setTitle("全市");
-                    child2.setId(0);
-                    child2.setDiqu(new ArrayList<>());
-                    child2.diqu.add(0, diquSonBean1);
+                    DiquSonBean allDistrict = new DiquSonBean();
+                    allDistrict.setTitle("全区");
+                    allDistrict.setId(0);
+                    DiquBeanChild allCity = new DiquBeanChild();
+                    allCity.setTitle("全市");
+                    allCity.setId(0);
+                    allCity.setDiqu(new ArrayList<>());
+                    allCity.diqu.add(0, allDistrict);
                     for (DiquBean item1 : areaBean.getDiqu()) {
                         for (DiquBeanChild item2 : item1.getDiqu()) {
 
-                            item2.diqu.add(0, diquSonBean1);
+                            item2.diqu.add(0, allDistrict);
                         }
 
-                        // child2 is added after the inner loop, so it never receives a second
+                        // allCity is added after the inner loop, so it never receives a second
                         // "全区".
-                        item1.diqu.add(0, child2);
+                        item1.diqu.add(0, allCity);
                     }
                 }
                 // setData runs after the insertion, so the default selection lands on the inserted
