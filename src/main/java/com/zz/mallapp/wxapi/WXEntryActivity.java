@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     @Override
     public void onResp(BaseResp resp) {
         Log.i("TAG###","WXEntryActivity onReq:"+resp);
-        if(resp.getType()==2){
+        if(resp.getType()==ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
             //微信分享操作
             Log.i("WXEntryActivity","微信分享操作....."+resp.errStr+resp.errCode+resp.toString());
             switch (resp.errCode){
@@ -95,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 default:
                     ToastUtils.showToast(this,"分享失败！"+resp.errStr);
             }
-        }else if(resp.getType()==1){//微信登录操作
+        }else if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH){//微信登录操作
             Log.i("WXEntryActivity","微信登录操作....."+resp.errStr+resp.errCode);
             switch (resp.errCode){
                 case BaseResp.ErrCode.ERR_AUTH_DENIED://-4
