@@ -341,7 +341,7 @@ public class App extends Application implements IApp {
     private void getShopId(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", id);
-        ModelSubscriber about = new ModelSubscriber<ShopIdBean>() {
+        ModelSubscriber subscriber = new ModelSubscriber<ShopIdBean>() {
             @Override
             public void onAfter() {
                 super.onAfter();
@@ -367,6 +367,6 @@ public class App extends Application implements IApp {
         RetrofitEngine.getInstence().API().getShopId(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(about);
+                .subscribe(subscriber);
     }
 }

@@ -35,15 +35,15 @@ public class MySeeAdapter extends BaseQuickAdapter<MySeeBean.LiulanBean.ShopBean
         // the outer list does the scrolling.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        MySeeServerAdapter mySeeAdapter = new MySeeServerAdapter();
-        recyclerView.setAdapter(mySeeAdapter);
-        mySeeAdapter.setNewInstance(item.getFuwu());
-        mySeeAdapter.setOnItemClickListener(new OnItemClickListener() {
+        MySeeServerAdapter serverAdapter = new MySeeServerAdapter();
+        recyclerView.setAdapter(serverAdapter);
+        serverAdapter.setNewInstance(item.getFuwu());
+        serverAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The item is read from the inner adapter so the tapped service is used. Its gid
                 // goes to the detail screen as the string extra "id".
-                ActivityUtils.startActivity(new Intent(getContext(), ServerDetailActivity.class).putExtra("id",""+mySeeAdapter.getItem(position).getGid()));
+                ActivityUtils.startActivity(new Intent(getContext(), ServerDetailActivity.class).putExtra("id",""+serverAdapter.getItem(position).getGid()));
 
             }
         });

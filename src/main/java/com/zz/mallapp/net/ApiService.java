@@ -551,14 +551,14 @@ public interface ApiService {
      */
     @POST("api/slogin/ruzhu_add")
     Observable<ModelResponse> settleSubmit(@QueryMap Map<String, String> map,
-                                           @Query("cid[]") List<String> cidMap);
+                                           @Query("cid[]") List<String> cidList);
 
     /**
      * 入驻审核驳回后重新提交
      */
     @POST("api/slogin/ruzhu_edit")
     Observable<ModelResponse<SettleStatusBean>> settleReSubmit(@QueryMap Map<String, String> map,
-                                                               @Query("cid[]") List<String> cidMap,
+                                                               @Query("cid[]") List<String> cidList,
                                                                @Query("jn_images[]") List<String> jnImages);
 
     /**
@@ -615,7 +615,7 @@ public interface ApiService {
      */
     @POST("api/sindex/shop_rz_edit")
     Observable<ModelResponse<SettleInfoBean>> editSettle(@QueryMap Map<String, String> map,
-                                                         @Query("cid[]") List<String> cidMap,
+                                                         @Query("cid[]") List<String> cidList,
                                                          @Query("jn_images[]") List<String> jnImages);
 
     /**
