@@ -58,8 +58,8 @@ public class PricavyDialog extends Dialog {
         radioButton = (CheckBox) mCustomView.findViewById(R.id.radio_btn);
 
         tvTitle.setText("温馨提示");
-        String ss = getContext().getString(R.string.app_name);
-        String s = String.format("欢迎使用%s。我们非常重视您的个人信息和隐私保护，在您使用“%s”服务之前，请您务必审慎阅读《隐私政策》和《用户协议》，并充分理解协议条款内容。我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务。", ss, ss);
+        String appName = getContext().getString(R.string.app_name);
+        String s = String.format("欢迎使用%s。我们非常重视您的个人信息和隐私保护，在您使用“%s”服务之前，请您务必审慎阅读《隐私政策》和《用户协议》，并充分理解协议条款内容。我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务。", appName, appName);
         SpannableString spannableString = new SpannableString(s);
         // 6 is the length of the bracketed title, counting both brackets, and indexOf takes its
         // first occurrence. If the text ever lacks the title, indexOf returns -1 and setSpan

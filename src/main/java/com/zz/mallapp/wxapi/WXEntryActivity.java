@@ -104,8 +104,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     break;
                 case BaseResp.ErrCode.ERR_OK://0
                     //允许授权
-                    SendAuth.Resp resp1=(SendAuth.Resp)resp;
-                    String code=resp1.code;
+                    SendAuth.Resp authResp=(SendAuth.Resp)resp;
+                    String code=authResp.code;
                     getAccessToken(code);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL://-2
