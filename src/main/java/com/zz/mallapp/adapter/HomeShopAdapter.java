@@ -19,11 +19,10 @@ public class HomeShopAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, ShopBean item) {
         helper.setText(R.id.tv_name,item.getTitle());
-        // The score appears as text and as stars. The +"" makes it a string and the cast gives the
-        // rating bar its float.
+        // The score appears as text and as stars. The +"" makes it a string.
         helper.setText(R.id.tv_score,item.getPingfen()+"");
         ScaleRatingBar ratingBar = helper.getView(R.id.ratingBar);
-        ratingBar.setRating((float)item.getPingfen());
+        ratingBar.setRating(item.getPingfen());
         DFImage.getInstance().display((ImageView) helper.getView(R.id.iv_pic),item.getImage());
 
     }

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zz.mallapp.App;
 import com.zz.mallapp.R;
 import com.zz.mallapp.bean.MySeeShopBean;
-import com.zz.mallapp.bean.ShopBean;
 import com.zz.mallapp.user.classify.ShopDetailActivity;
 
 /**
@@ -50,9 +49,8 @@ public class MySeeShopTitleAdapter extends BaseQuickAdapter<MySeeShopBean.MySeeS
         shopListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Items are cast to ShopBean, and the shop id goes to ShopDetailActivity as the
-                // string extra "id".
-                ActivityUtils.startActivity(new Intent(getContext(), ShopDetailActivity.class).putExtra("id",""+((ShopBean) shopListAdapter.getItem(position)).getId()));
+                // The shop id goes to ShopDetailActivity as the string extra "id".
+                ActivityUtils.startActivity(new Intent(getContext(), ShopDetailActivity.class).putExtra("id",""+shopListAdapter.getItem(position).getId()));
 
             }
         });
@@ -64,7 +62,7 @@ public class MySeeShopTitleAdapter extends BaseQuickAdapter<MySeeShopBean.MySeeS
                 // Starts a chat with the shop's user_id passed as a string.
                 if(view.getId() == R.id.tv_talk){
                     //去聊聊
-                    App.getInstance().startChat(""+((ShopBean) shopListAdapter.getItem(position)).getUser_id());
+                    App.getInstance().startChat(""+shopListAdapter.getItem(position).getUser_id());
                 }
             }
         });

@@ -35,7 +35,7 @@ public class ShopPingjiaAdapter extends BaseQuickAdapter<CommentBean.CommentsBea
         holder.setText(R.id.tv_content, Html.fromHtml(item.getContent()));
         DFImage.getInstance().display((ImageView) holder.getView(R.id.iv_avatar), item.getAvatar());
         ScaleRatingBar ratingBar = holder.getView(R.id.ratingBar);
-        ratingBar.setRating((float) item.getPingfen());
+        ratingBar.setRating(item.getPingfen());
 
         RecyclerView recyclerView = holder.getView(R.id.recycler_photo);
         // A new layout manager and photo adapter per bind, so each review shows only its own
