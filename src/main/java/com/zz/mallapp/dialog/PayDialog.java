@@ -38,8 +38,8 @@ public class PayDialog extends Dialog {
 
     private void init() {
         View mCustomView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_vip_pay, null);
-        layoutWechat = (LinearLayout) mCustomView.findViewById(R.id.layout_wechat);
-        layoutAlipay = (LinearLayout) mCustomView.findViewById(R.id.layout_alipay);
+        layoutWechat = mCustomView.findViewById(R.id.layout_wechat);
+        layoutAlipay = mCustomView.findViewById(R.id.layout_alipay);
 
         layoutWechat.setOnClickListener(new View.OnClickListener() {
             @Override

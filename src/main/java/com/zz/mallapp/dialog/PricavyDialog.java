@@ -51,11 +51,11 @@ public class PricavyDialog extends Dialog {
 
     private void init() {
         View mCustomView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_privacy, null);
-        tvTitle = (TextView) mCustomView.findViewById(R.id.tv_title);
-        tvContent = (TextView) mCustomView.findViewById(R.id.tv_content);
-        tvCancel = (TextView) mCustomView.findViewById(R.id.tv_cancel);
-        tvSure = (TextView) mCustomView.findViewById(R.id.tv_sure);
-        radioButton = (CheckBox) mCustomView.findViewById(R.id.radio_btn);
+        tvTitle = mCustomView.findViewById(R.id.tv_title);
+        tvContent = mCustomView.findViewById(R.id.tv_content);
+        tvCancel = mCustomView.findViewById(R.id.tv_cancel);
+        tvSure = mCustomView.findViewById(R.id.tv_sure);
+        radioButton = mCustomView.findViewById(R.id.radio_btn);
 
         tvTitle.setText("温馨提示");
         String appName = getContext().getString(R.string.app_name);

@@ -58,8 +58,8 @@ public class ServerMsgDialog {
         mDialog = new Dialog(mContext, R.style.custom_dialog_type);
         View mCustomView = LayoutInflater.from(mContext).inflate(R.layout.dialog_custom_msg, null);
 
-        recyclerView = (RecyclerView) mCustomView.findViewById(R.id.recycler_view);
-        TextView tvTitle = (TextView) mCustomView.findViewById(R.id.tv_title);
+        recyclerView = mCustomView.findViewById(R.id.recycler_view);
+        TextView tvTitle = mCustomView.findViewById(R.id.tv_title);
         tvTitle.setText("服务");
         mDialog.setContentView(mCustomView);
         mDialog.setCancelable(true);

@@ -42,11 +42,11 @@ public class ShuomingDialog implements View.OnClickListener {
 
         mDialog = new Dialog(mContext, R.style.custom_dialog_type);
         View mCustomView = LayoutInflater.from(mContext).inflate(R.layout.dialog_shuoming, null);
-        tvTitle = (TextView) mCustomView.findViewById(R.id.tv_title);
-        tvCacel = (TextView) mCustomView.findViewById(R.id.tv_cancel);
-        tvSubmit = (TextView) mCustomView.findViewById(R.id.tv_submit);
-        tvDate = (TextView) mCustomView.findViewById(R.id.tv_date);
-        tvContent = (TextView) mCustomView.findViewById(R.id.tv_content);
+        tvTitle = mCustomView.findViewById(R.id.tv_title);
+        tvCacel = mCustomView.findViewById(R.id.tv_cancel);
+        tvSubmit = mCustomView.findViewById(R.id.tv_submit);
+        tvDate = mCustomView.findViewById(R.id.tv_date);
+        tvContent = mCustomView.findViewById(R.id.tv_content);
 
         mDialog.setContentView(mCustomView);
         // Back presses and outside taps are ignored, so only the two buttons close the dialog.
@@ -71,7 +71,7 @@ public class ShuomingDialog implements View.OnClickListener {
         tvTitle.setText(model.danye.title);
         try {
             // 秒级时间戳转为毫秒
-            long t = String.valueOf(model.danye.updatetime).length() > 10 ? model.danye.updatetime : (long) model.danye.updatetime * 1000;
+            long t = String.valueOf(model.danye.updatetime).length() > 10 ? model.danye.updatetime : model.danye.updatetime * 1000;
             Date date = new Date(t);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             tvDate.setText(format.format(date));

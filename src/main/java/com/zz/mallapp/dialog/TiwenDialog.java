@@ -50,9 +50,7 @@ public class TiwenDialog implements View.OnClickListener {
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
-        // A factor of 1 keeps the window exactly as wide as the display; a 1080 px screen gives
-        // lp.width 1080.
-        lp.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕宽度
+        lp.width = d.getWidth(); // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.BOTTOM);
         // Type 2 gives the title "提问"; every other value gives "回答".

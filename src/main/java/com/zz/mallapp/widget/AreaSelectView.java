@@ -86,7 +86,7 @@ public class AreaSelectView extends FrameLayout {
         recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView3.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView3.addItemDecoration(new Divider(SizeUtils.dp2px((float) (0.7)), getContext().getResources().getColor(R.color.bg_layout), false,
+        recyclerView3.addItemDecoration(new Divider(SizeUtils.dp2px(0.7f), getContext().getResources().getColor(R.color.bg_layout), false,
                 SizeUtils.dp2px(0), 0, 0, 0));
         area1Adapter = new Area1Adapter();
         area2Adapter = new Area2Adapter();
