@@ -102,7 +102,6 @@ public class CommonDialog{
             }
         });
 
-        List<String> list = new ArrayList<>();
         wheelSecond.setData(getOpenTime());
     }
 

@@ -109,7 +109,6 @@ public class YuyueTimeDialog {
 
             }
         });
-        List<String> secondData = new ArrayList<>();
         // The first entry starts selected, so the second wheel opens with today's slots whenever
         // today is listed.
         if (null != getTodayOpenTime()) {
